@@ -317,6 +317,11 @@ public class BaiduManager implements IThirdPart {
     }
 
     @Override
+    public void activityRestart(Activity activity) {
+
+    }
+
+    @Override
     public void activityNewIntent(Activity activity, Intent intent) {
 
     }

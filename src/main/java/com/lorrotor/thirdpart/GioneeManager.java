@@ -363,6 +363,12 @@ public class GioneeManager implements IThirdPart
 		}
 	}
 
+	@Override
+	public void login()
+	{
+		doSdkLogin(UnityPlayer.currentActivity);
+	}
+
 	void doSdkLogin(final Activity activity)
 	{
 		Log.d("tttt", "GioneeManager login");

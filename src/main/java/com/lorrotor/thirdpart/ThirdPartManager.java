@@ -183,6 +183,15 @@ public class ThirdPartManager {
 		}
 	}
 	
+	public void activityRestart(Activity activity) {
+		for (IThirdPart thirdPart : thirdPartList) {
+			if (thirdPart == null) {
+				continue;
+			}
+			thirdPart.activityRestart(activity);
+		}
+	}
+	
 	public void activityResume(Activity activity) {
 		for (IThirdPart thirdPart : thirdPartList) {
 			if (thirdPart == null) {

@@ -289,7 +289,7 @@ public class XiaomiManager implements IThirdPart{
 								@Override
 								public void run() {
 									try {
-										Toast.makeText(UnityPlayer.currentActivity, Utility.getString(UnityPlayer.currentActivity, "login_failed" + jsonret.getInt("errcode")), Toast.LENGTH_LONG).show();
+										Toast.makeText(UnityPlayer.currentActivity, Utility.getString(UnityPlayer.currentActivity, "login_failed") + jsonret.getInt("errcode"), Toast.LENGTH_LONG).show();
 									} catch (JSONException e) {
 										e.printStackTrace();
 									}
