@@ -275,6 +275,11 @@ public class PickImageDialog extends Dialog implements AdapterView.OnItemClickLi
 
                 File dest = new File(imagePath, md5);
                 if(dest.exists() && dest.length() > 0){
+                    BitmapFactory.Options bounds = new BitmapFactory.Options();
+                    bounds.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(dest.getAbsolutePath(), bounds);
+                    dstWidth = bounds.outWidth;
+                    dstHeight = bounds.outHeight;
                     return dest.getAbsolutePath();
                 }
                 InputStream is = null;

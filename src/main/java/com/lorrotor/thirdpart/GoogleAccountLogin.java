@@ -36,7 +36,7 @@ public class GoogleAccountLogin {
     public boolean isPageFinished = false;
     public String googlePlusID = "";
     public String googleName = "";
-    private String strGoogleAccountLoginURL = "https://login.example/index.php?r=game/Google";
+    String strGoogleAccountLoginURL = "https://login.example/index.php?r=game/Google";
     private final AtomicReference<String> mClientId = new AtomicReference();
     private final AtomicReference<AuthorizationRequest> mAuthRequest = new AtomicReference();
     private final AtomicReference<CustomTabsIntent> mAuthIntent = new AtomicReference();
