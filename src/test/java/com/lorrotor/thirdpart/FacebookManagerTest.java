@@ -1,0 +1,108 @@
+package com.lorrotor.thirdpart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Looper;
+
+import com.facebook.Profile;
+import com.facebook.login.LoginManager;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.model.ShareVideoContent;
+import com.facebook.share.widget.ShareDialog;
+import com.lorrotor.androidplugin.UnityActivity;
+import com.lorrotor.androidplugin.UnityApplication;
+import com.unity3d.player.UnityPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * Facebook login and sharing as the game asks for them through ThirdPartManager, with the Facebook
+ * stand-in as the SDK.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnityApplication.class)
+public class FacebookManagerTest {
+    private ActivityController<UnityActivity> controller;
+
+    @Before
+    public void setUp() {
+        controller = Robolectric.buildActivity(UnityActivity.class).setup();
+        UnityPlayer.sentMessages.clear();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        LoginManager.testAccount = null;
+        ShareDialog.userPosts = false;
+        ShareDialog.lastShown = null;
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static List<String> sent(String method) {
+        List<String> found = new ArrayList<>();
+        synchronized (UnityPlayer.sentMessages) {
+            for (String[] m : UnityPlayer.sentMessages) {
+                if (m[1].equals(method)) {
+                    found.add(m[2]);
+                }
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void loginReportsTheAccountOnceItsProfileArrives() {
+        LoginManager.testAccount = new Profile("1001", "Ann");
+        ThirdPartManager.getInstance().login(ThirdPartManager.ThirdPart.Facebook);
+        await(() -> !sent("notifyFacebookLogin").isEmpty());
+        assertEquals(Arrays.asList("{\"userId\":\"1001\",\"name\":\"Ann\"}"), sent("notifyFacebookLogin"));
+    }
+
+    @Test
+    public void linkIsSharedAndASharedVideoIsReported() throws Exception {
+        ThirdPartManager.getInstance().share(ThirdPartManager.ThirdPart.Facebook, "https://fb.example/fanpage", "link");
+        assertEquals("https://fb.example/fanpage", ((ShareLinkContent) ShareDialog.lastShown).getContentUrl().toString());
+
+        File video = new File(controller.get().getApplication().getExternalFilesDir("/DCIM/Camera"), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[] {0, 0, 0, 24});
+        }
+        ShareDialog.userPosts = true;
+        ThirdPartManager.getInstance().share(ThirdPartManager.ThirdPart.Facebook, "#Evony", "clip.mp4");
+        await(() -> !sent("OnFaceBookShareFinish").isEmpty());
+        ShareVideoContent shared = (ShareVideoContent) ShareDialog.lastShown;
+        assertEquals(Uri.fromFile(video), shared.getVideo().getLocalUrl());
+        assertEquals("#Evony", shared.getShareHashtag().getHashtag());
+        assertEquals(1, sent("OnFaceBookShareFinish").size());
+    }
+}
