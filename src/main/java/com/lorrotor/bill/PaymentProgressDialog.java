@@ -9,6 +9,5 @@ import android.content.Context;
 public class PaymentProgressDialog extends ProgressDialog {
     public PaymentProgressDialog(Context context) {
         super(context);
-        setCancelable(false);
     }
 }

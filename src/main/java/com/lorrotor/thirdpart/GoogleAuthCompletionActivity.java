@@ -30,7 +30,6 @@ public class GoogleAuthCompletionActivity extends Activity {
             return;
         }
         final GoogleAccountLogin login = new GoogleAccountLogin();
-        login.activity = this;
         Uri page = Uri.parse(login.strGoogleAccountLoginURL).buildUpon()
                 .appendQueryParameter("code", response.authorizationCode)
                 .appendQueryParameter("code_verifier", response.request.codeVerifier)

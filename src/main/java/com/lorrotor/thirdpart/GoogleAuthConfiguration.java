@@ -32,7 +32,7 @@ public class GoogleAuthConfiguration {
                 out.write(buffer, 0, n);
             }
             config = new JSONObject(out.toString("UTF-8"));
-        } catch (IOException | JSONException | RuntimeException e) {
+        } catch (IOException | JSONException e) {
             Log.e("tttt", "auth_config.json can not be read", e);
         }
     }

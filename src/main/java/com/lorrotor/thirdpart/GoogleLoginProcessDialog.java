@@ -9,6 +9,5 @@ import android.content.Context;
 public class GoogleLoginProcessDialog extends ProgressDialog {
     public GoogleLoginProcessDialog(Context context) {
         super(context);
-        setCancelable(false);
     }
 }

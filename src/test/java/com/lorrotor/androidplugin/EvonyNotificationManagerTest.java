@@ -26,14 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * Push: Firebase's token and messages come to EvonyFirebaseMessagingService, GeTui's client id and
  * messages to PushReceiver; messages become notifications that the game clears when it is back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnityApplication.class)
 public class EvonyNotificationManagerTest {
     private ActivityController<UnityActivity> controller;
     private NotificationManager notifications;

@@ -10,7 +10,6 @@ import android.os.Looper;
 import com.amazon.device.iap.PurchasingService;
 import com.lorrotor.LoopbackServer;
 import com.lorrotor.androidplugin.UnityActivity;
-import com.lorrotor.androidplugin.UnityApplication;
 import com.lorrotor.androidplugin.UnityChatPlugin;
 import com.lorrotor.thirdpart.AmazonManager;
 import com.unity3d.player.UnityPlayer;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * Amazon Appstore purchases as the Amazon channel makes them (AmazonManager), with UnityActivity
@@ -37,7 +35,6 @@ import org.robolectric.annotation.Config;
  * 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnityApplication.class)
 public class AmazonPaymentManagerTest {
     private static final String PAID = "{\"sku\":\"gem_1\",\"remark\":\"special\",\"gift_optional\":\"opt\"}";
     private LoopbackServer server;

@@ -11,7 +11,6 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.lorrotor.LoopbackServer;
 import com.lorrotor.androidplugin.UnityActivity;
-import com.lorrotor.androidplugin.UnityApplication;
 import com.lorrotor.androidplugin.UnityChatPlugin;
 import com.lorrotor.thirdpart.ThirdPartManager;
 import com.unity3d.player.UnityPlayer;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -38,7 +36,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * the first payment part), with the billing stand-in as the store and the game server on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnityApplication.class)
 public class PaymentManagerGooglePlayTest {
     private static final String ORDER = "{\"error_code\":0,\"orderId\":\"order-1\",\"item\":\"gem_1\"}";
     private static final String DELIVERED = "{\"error_code\":0,\"remark\":\"special\",\"gift_optional\":\"opt\"}";

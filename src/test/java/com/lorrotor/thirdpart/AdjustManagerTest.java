@@ -14,7 +14,6 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.lorrotor.LoopbackServer;
 import com.lorrotor.androidplugin.UnityActivity;
-import com.lorrotor.androidplugin.UnityApplication;
 import com.lorrotor.androidplugin.UnityChatPlugin;
 import com.unity3d.player.UnityPlayer;
 
@@ -29,14 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * Attribution: a deep link the game is opened with and Adjust's answers (session, attribution,
  * deferred deep link) go to Unity, and the Adjust id goes with Google Play deliveries.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnityApplication.class)
 public class AdjustManagerTest {
 
     private static void await(BooleanSupplier done) {

@@ -13,7 +13,6 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.ShareVideoContent;
 import com.facebook.share.widget.ShareDialog;
 import com.lorrotor.androidplugin.UnityActivity;
-import com.lorrotor.androidplugin.UnityApplication;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
@@ -30,14 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * Facebook login and sharing as the game asks for them through ThirdPartManager, with the Facebook
  * stand-in as the SDK.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnityApplication.class)
 public class FacebookManagerTest {
     private ActivityController<UnityActivity> controller;
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.android.gms.analytics.Tracker;
 import com.lorrotor.androidplugin.UnityActivity;
-import com.lorrotor.androidplugin.UnityApplication;
 
 import java.util.Map;
 
@@ -13,11 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** The game's screen view reaches Google Analytics when UnityActivity is created. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnityApplication.class)
 public class GoogleAnalyticsManagerTest {
     @Test
     public void screenViewIsSentWhenTheActivityIsCreated() {

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 
 import com.lorrotor.androidplugin.UnityActivity;
-import com.lorrotor.androidplugin.UnityApplication;
 import com.unity3d.player.UnityPlayer;
 
 import java.lang.reflect.Field;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
  * the move to the background, and the reports.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnityApplication.class)
 public class ThirdPartManagerTest {
     private ActivityController<UnityActivity> controller;
     private Field partsField;
