@@ -1,5 +1,6 @@
 package com.lorrotor.androidplugin;
 
+import static com.lorrotor.TestSupport.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -58,8 +59,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -138,27 +137,15 @@ public class ChatDialogMainTest {
         return MessageNano.mergeFrom(message, Base64Util.decode(base64));
     }
 
-    /** What the plug-in sent to Unity through this method, oldest first. */
-    static List<String> sent(String method) {
-        List<String> found = new ArrayList<>();
-        synchronized (UnityPlayer.sentMessages) {
-            for (String[] message : UnityPlayer.sentMessages) {
-                if (message[1].equals(method)) {
-                    found.add(message[2]);
-                }
-            }
-        }
-        return found;
-    }
-
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    /** Waits for done, letting the UI clock run no faster than real time (the voice send has a 5 s timeout). */
     static void await(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(10)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
     }
 

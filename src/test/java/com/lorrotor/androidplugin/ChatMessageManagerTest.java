@@ -1,7 +1,7 @@
 package com.lorrotor.androidplugin;
 
 import static com.lorrotor.androidplugin.ChatDialogMainTest.parse;
-import static com.lorrotor.androidplugin.ChatDialogMainTest.sent;
+import static com.lorrotor.TestSupport.sent;
 import static com.lorrotor.androidplugin.ChatDialogMainTest.text;
 import static com.lorrotor.androidplugin.ChatDialogMainTest.user;
 import static org.junit.Assert.assertEquals;

@@ -1,5 +1,6 @@
 package com.lorrotor.androidplugin;
 
+import static com.lorrotor.TestSupport.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,17 +49,6 @@ public class EvonyNotificationManagerTest {
         controller.pause().stop().destroy();
     }
 
-    private static List<String> sent(String method) {
-        List<String> found = new ArrayList<>();
-        synchronized (UnityPlayer.sentMessages) {
-            for (String[] m : UnityPlayer.sentMessages) {
-                if (m[1].equals(method)) {
-                    found.add(m[2]);
-                }
-            }
-        }
-        return found;
-    }
 
     private List<String> shownTexts() {
         List<String> texts = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.lorrotor.androidplugin;
 
+import static com.lorrotor.TestSupport.sent;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,9 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** The program's start as Unity starts it: UnityApplication, then UnityActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,16 +41,6 @@ public class UnityActivityTest {
     @Before
     public void setUp() {
         UnityPlayer.sentMessages.clear();
-    }
-
-    private static List<String> sent(String method) {
-        List<String> found = new ArrayList<>();
-        for (String[] m : UnityPlayer.sentMessages) {
-            if (m[1].equals(method)) {
-                found.add(m[2]);
-            }
-        }
-        return found;
     }
 
     @Test

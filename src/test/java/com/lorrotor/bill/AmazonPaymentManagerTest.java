@@ -1,11 +1,11 @@
 package com.lorrotor.bill;
 
+import static com.lorrotor.TestSupport.await;
+import static com.lorrotor.TestSupport.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
-import android.os.Looper;
 
 import com.amazon.device.iap.PurchasingService;
 import com.lorrotor.LoopbackServer;
@@ -18,7 +18,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -56,31 +55,6 @@ public class AmazonPaymentManagerTest {
         server.close();
         PurchasingService.buyerPays = false;
         PurchasingService.owned.clear();
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static List<String> sent(String method) {
-        List<String> found = new ArrayList<>();
-        synchronized (UnityPlayer.sentMessages) {
-            for (String[] m : UnityPlayer.sentMessages) {
-                if (m[1].equals(method)) {
-                    found.add(m[2]);
-                }
-            }
-        }
-        return found;
     }
 
     /** {order_id, status} of each stored purchase. */

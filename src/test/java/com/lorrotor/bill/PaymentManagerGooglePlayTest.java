@@ -1,11 +1,12 @@
 package com.lorrotor.bill;
 
+import static com.lorrotor.TestSupport.await;
+import static com.lorrotor.TestSupport.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -18,8 +19,6 @@ import com.unity3d.player.UnityPlayer;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -59,31 +58,6 @@ public class PaymentManagerGooglePlayTest {
         BillingClient.catalog.clear();
         BillingClient.buyerPays = false;
         BillingClient.owned.clear();
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static List<String> sent(String method) {
-        List<String> found = new ArrayList<>();
-        synchronized (UnityPlayer.sentMessages) {
-            for (String[] m : UnityPlayer.sentMessages) {
-                if (m[1].equals(method)) {
-                    found.add(m[2]);
-                }
-            }
-        }
-        return found;
     }
 
     private static void buy() {

@@ -1,5 +1,7 @@
 package com.lorrotor.thirdpart;
 
+import static com.lorrotor.TestSupport.await;
+import static com.lorrotor.TestSupport.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,10 +36,8 @@ import java.net.ServerSocket;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import cn.m4399.operate.OperateCenter;
 import cn.uc.gamesdk.UCGameSdk;
@@ -127,33 +127,6 @@ public class ChineseStoresTest {
 
     private static void buy(IThirdPart part) {
         part.purchaseItem("1001", "s1", "gem_1", "Gems", "600", "special", "opt");
-    }
-
-    /** Runs the UI thread until done holds (server replies and AsyncTasks come back meanwhile). */
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** What the plug-in told Unity through one bridge method, oldest first. */
-    private static List<String> sent(String method) {
-        List<String> found = new ArrayList<>();
-        synchronized (UnityPlayer.sentMessages) {
-            for (String[] m : UnityPlayer.sentMessages) {
-                if (m[1].equals(method)) {
-                    found.add(m[2]);
-                }
-            }
-        }
-        return found;
     }
 
     private static String login(String part, String id, String token, String name) {

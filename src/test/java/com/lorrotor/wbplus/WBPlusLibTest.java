@@ -1,6 +1,6 @@
 package com.lorrotor.wbplus;
 
-import static com.lorrotor.androidplugin.network.HttpTaskTest.await;
+import static com.lorrotor.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
