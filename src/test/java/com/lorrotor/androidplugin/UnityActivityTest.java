@@ -1,5 +1,6 @@
 package com.lorrotor.androidplugin;
 
+import static com.lorrotor.TestSupport.await;
 import static com.lorrotor.TestSupport.sent;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +18,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.lorrotor.bill.PaymentManagerGooglePlay;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Before;
@@ -44,9 +46,12 @@ public class UnityActivityTest {
     }
 
     @Test
-    public void startUpInitialisesThePluginAndRequestsThePartsPermissions() {
+    public void startUpInitialisesThePluginAndTheParts() {
         assertTrue(UnityChatPlugin.isInit());
-        UnityActivity activity = Robolectric.buildActivity(UnityActivity.class).setup().get();
+        ActivityController<UnityActivity> controller = Robolectric.buildActivity(UnityActivity.class).setup();
+        UnityActivity activity = controller.get();
+        await(() -> PaymentManagerGooglePlay.getSingleton().getState() == PaymentManagerGooglePlay.STATE_IDLE);
+        assertTrue(sent("notifyThirdPardLogin").contains("{\"part\":\"Xiaomi\",\"id\":\"\",\"token\":\"\",\"name\":\"\"}"));
 
         assertEquals(UnityPlugin.getWritablePath(), new File(Environment.getExternalStorageDirectory(),
                 "Android/data/" + app.getPackageName()).getAbsolutePath());
@@ -54,6 +59,9 @@ public class UnityActivityTest {
         assertEquals(10001, request.requestCode);
         assertTrue(Arrays.asList(request.requestedPermissions).containsAll(Arrays.asList(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS)));
+
+        controller.pause().stop().destroy();
+        assertEquals(PaymentManagerGooglePlay.STATE_NONE, PaymentManagerGooglePlay.getSingleton().getState());
     }
 
     @Test
