@@ -364,7 +364,8 @@ public class UnityChatPlugin {
         m.Text = text;
         m.CommonMessage = common(channelType, 0, sessionId, clientId);
         m.PlayTime = duration;
-        m.Hashid = hashId;
+        // Null when the 5 s timeout sends before the upload has given the file its id.
+        m.Hashid = hashId == null ? "" : hashId;
         m.MultiLanText = multiLanText(srcLang, translations);
         send("sendVoiceChatMessage", m);
     }

@@ -59,6 +59,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -133,8 +134,12 @@ public class ChatDialogMainTest {
         return Base64Util.encode(MessageNano.toByteArray(message));
     }
 
-    static <T extends MessageNano> T parse(T message, String base64) throws Exception {
-        return MessageNano.mergeFrom(message, Base64Util.decode(base64));
+    static <T extends MessageNano> T parse(T message, String base64) {
+        try {
+            return MessageNano.mergeFrom(message, Base64Util.decode(base64));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void idle() {
@@ -352,9 +357,11 @@ public class ChatDialogMainTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_voice_record).getVisibility());
         Thread.sleep(600);
         send.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
-        await(() -> !sent("sendVoiceChatMessage").isEmpty());
+        // Under load the 5 s timeout may send first, without the hash id; the upload then sends it with one.
+        await(() -> sent("sendVoiceChatMessage").stream().anyMatch(m -> !parse(new Chatmessage.send_voice_message(), m).Hashid.isEmpty()));
         assertEquals(View.GONE, dialog.findViewById(R.id.ll_voice_record).getVisibility());
-        Chatmessage.send_voice_message voice = parse(new Chatmessage.send_voice_message(), sent("sendVoiceChatMessage").get(0));
+        List<String> voices = sent("sendVoiceChatMessage");
+        Chatmessage.send_voice_message voice = parse(new Chatmessage.send_voice_message(), voices.get(voices.size() - 1));
         String upload = server.requestsTo("chat/Upload").get(0)[1];
         assertTrue(upload.contains("type=voice") && upload.contains("hashid=" + voice.Hashid));
         assertTrue(voice.PlayTime > 0);
