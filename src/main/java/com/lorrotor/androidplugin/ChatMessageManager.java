@@ -304,10 +304,14 @@ public class ChatMessageManager {
         if (push.Channel == 2) {
             SessionKey key = new SessionKey(2, push.SessionId);
             addPrivateSession(key, true);
-            // A message from the friend is unread unless the session is on screen.
             if (push.Message.Sender != null && UnityChatPlugin.myself != null
-                    && push.Message.Sender.UserId != UnityChatPlugin.myself.UserId && !listeners.containsKey(key)) {
-                unread.add(key);
+                    && push.Message.Sender.UserId != UnityChatPlugin.myself.UserId) {
+                // The chat list finds the session's player among the friends, strangers included.
+                FriendsManager.getInstance().addFriendUserData(push.Message.Sender);
+                // A message from the friend is unread unless the session is on screen.
+                if (!listeners.containsKey(key)) {
+                    unread.add(key);
+                }
             }
             notifySessionList();
         }

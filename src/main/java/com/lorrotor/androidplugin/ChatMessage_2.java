@@ -476,7 +476,7 @@ public abstract class ChatMessage_2 implements Comparable<ChatMessage_2>, HttpTa
 				if(translateCallback != null){
 					translateCallback.onMessageTranslated(this);
 				}
-				if(!isSend) {
+				if(!isSend && getMessageId() == 0) {
 					doSendMessage();
 				}
 			}

@@ -54,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -276,6 +277,13 @@ public class ChatDialogMainTest {
         idle();
         assertNotNull(shown(dialog, "Hello friends"));
         assertEquals(1, server.requestsTo("chat/translate").size());
+
+        // The player's own message from the server is translated on a tap, not sent again.
+        push(0, SERVER, text(12, UnityChatPlugin.myself, "Hola amigos"));
+        ChatMessage_2 own = ChatMessageManager.getInstance().getChatMessageList(0, SERVER).get(1);
+        shown(dialog, "Translate").performClick();
+        await(own::isTranslateFinished);
+        assertTrue(sent("sendTextChatMessage").isEmpty());
     }
 
     // ---- 3. send a text
@@ -345,7 +353,10 @@ public class ChatDialogMainTest {
                 for (int i = offset; i < offset + size; i++) {
                     data[i] = (byte) (i * 37);
                 }
-                SystemClock.sleep(5);
+                try {
+                    Thread.sleep(size / 88); // as fast as a microphone: 44.1 kHz, 16-bit mono
+                } catch (InterruptedException e) {
+                }
                 return size;
             }
         });
@@ -353,9 +364,17 @@ public class ChatDialogMainTest {
         Dialog dialog = open(0, SERVER);
         View send = dialog.findViewById(R.id.ib_right_send);
 
+        // A tap under a second is too short: a toast, and nothing is sent.
+        send.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(250);
+        send.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
+        assertEquals("record_too_short", ShadowToast.getTextOfLatestToast());
+        assertTrue(sent("sendVoiceChatMessage").isEmpty());
+
         send.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_voice_record).getVisibility());
-        Thread.sleep(600);
+        Thread.sleep(1500);
         send.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         // Under load the 5 s timeout may send first, without the hash id; the upload then sends it with one.
         await(() -> sent("sendVoiceChatMessage").stream().anyMatch(m -> !parse(new Chatmessage.send_voice_message(), m).Hashid.isEmpty()));
@@ -364,11 +383,15 @@ public class ChatDialogMainTest {
         Chatmessage.send_voice_message voice = parse(new Chatmessage.send_voice_message(), voices.get(voices.size() - 1));
         String upload = server.requestsTo("chat/Upload").get(0)[1];
         assertTrue(upload.contains("type=voice") && upload.contains("hashid=" + voice.Hashid));
-        assertTrue(voice.PlayTime > 0);
+        assertTrue(voice.PlayTime > 1);
         assertEquals(SERVER, voice.CommonMessage.SessionId);
-        assertEquals(1, sent("stopBGM").size());
+        assertEquals(2, sent("stopBGM").size());
 
-        server.reply("/voice/abc.wb", 200, new byte[6400]);
+        // 0.2 s of silence: the stream's rate (1500 a second, little-endian), then 300 samples.
+        byte[] silence = new byte[304];
+        silence[0] = (byte) 0xdc;
+        silence[1] = 5;
+        server.reply("/voice/abc.wb", 200, silence);
         Chatmessage.message_content received = content(1, 12, other);
         received.Voice = new Chatmessage.voice_message();
         received.Voice.Url = server.url() + "voice/abc.wb";
@@ -379,8 +402,8 @@ public class ChatDialogMainTest {
         ImageButton play = in(row, R.id.ib_voice_play_pause);
         await(play::isEnabled);
         play.performClick();
-        assertEquals(2, sent("stopBGM").size());
-        await(() -> sent("resumeBGM").size() == 2);
+        assertEquals(3, sent("stopBGM").size());
+        await(() -> sent("resumeBGM").size() == 3);
         assertEquals(R.drawable.btn_play, shadowOf(play.getDrawable()).getCreatedFromResId());
     }
 
@@ -597,6 +620,13 @@ public class ChatDialogMainTest {
         assertEquals(FRIEND, parse(new Chatmessage.delete_pvp_message(), sent("deleteSession").get(0)).SessionId);
         assertNull(shown(dialog, "Friend"));
         assertNotNull(shown(dialog, "chat_list_empty_tips"));
+
+        // A stranger's private message makes a row with the stranger's name, opened as a friend's.
+        push(2, 400, text(41, user(400, "Stranger"), "who are you"));
+        row = row(shown(dialog, "Stranger"));
+        assertEquals("who are you", ((TextView) in(row, R.id.tv_chat_list_message)).getText().toString());
+        row.performClick();
+        assertEquals(400, parse(new Common.user_summary(), sent("showFriendChatWindowByNative").get(1)).UserId);
     }
 
     // ---- 9. history paging

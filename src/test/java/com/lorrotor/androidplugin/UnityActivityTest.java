@@ -18,6 +18,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.facebook.applinks.AppLinkData;
 import com.lorrotor.bill.PaymentManagerGooglePlay;
 import com.unity3d.player.UnityPlayer;
 
@@ -85,11 +86,20 @@ public class UnityActivityTest {
     }
 
     @Test
-    public void aDeepLinkLaunchTellsUnity() {
+    public void aDeepLinkLaunchOrADeferredAppLinkTellsUnity() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("lorrotor://open?id=7"));
         Robolectric.buildActivity(UnityActivity.class, intent).setup();
 
         assertEquals(Arrays.asList("{\"deeplink\":\"lorrotor:\\/\\/open?id=7\"}"), sent("UpdateAdjustInfo"));
+
+        UnityPlayer.sentMessages.clear();
+        AppLinkData.testTargetUri = Uri.parse("lorrotor://open?id=8");
+        try {
+            Robolectric.buildActivity(UnityActivity.class).setup();
+        } finally {
+            AppLinkData.testTargetUri = null;
+        }
+        assertEquals(Arrays.asList("{\"deeplink\":\"lorrotor:\\/\\/open?id=8\"}"), sent("UpdateAdjustInfo"));
     }
 
     @Test
