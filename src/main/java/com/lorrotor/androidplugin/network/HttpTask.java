@@ -17,6 +17,7 @@ import com.lorrotor.wbplus.WBPlusLib;
 
 import content.proto.nano.GoogleStreamingApi;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -247,16 +248,17 @@ public class HttpTask {
 				}
 			}
 			
+			RandomAccessFile rndFlie = null;
 			try {
-				RandomAccessFile rndFlie = new RandomAccessFile(inputETC, "rw");
+				rndFlie = new RandomAccessFile(inputETC, "rw");
 				WBPlusLib.writeWaveFileHeader(rndFlie, rndFlie.length() - 44, rndFlie.length() - 8, 8000, 1, 8000 * 4);
 			} catch (Exception e) {
 				Log.e("tttt", "", e);
 			}
 			finally {
-				if (out != null) {
+				if (rndFlie != null) {
 					try {
-						out.close();
+						rndFlie.close();
 					} catch (IOException e) {
 					}
 				}
@@ -370,16 +372,17 @@ public class HttpTask {
 				}
 			}
 			
+			RandomAccessFile rndFlie = null;
 			try {
-				RandomAccessFile rndFlie = new RandomAccessFile(inputETC, "rw");
+				rndFlie = new RandomAccessFile(inputETC, "rw");
 				WBPlusLib.writeWaveFileHeader(rndFlie, rndFlie.length() - 44, rndFlie.length() - 8, 16000, 1, 16000 * 4);
 			} catch (Exception e) {
 				Log.e("tttt", "", e);
 			}
 			finally {
-				if (out != null) {
+				if (rndFlie != null) {
 					try {
-						out.close();
+						rndFlie.close();
 					} catch (IOException e) {
 					}
 				}
@@ -404,6 +407,7 @@ public class HttpTask {
 				}
 				
 				FileInputStream input = null;
+				InputStream netStream = null;
 				File flac = null;
 				String result = null;
 
@@ -447,23 +451,24 @@ public class HttpTask {
 					
 					builder.inputStreamBody(input);
 
-					InputStream netStream = builder.postStream();
+					netStream = builder.postStream();
 
 					byte[] buffer = new byte[1024];
 					int read = 0;
 
-					ByteBuffer buff = ByteBuffer.allocate(1000);
+					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
 					int len = 0;
 
 					while ((read = netStream.read(buffer)) != -1) {
-						buff.put(buffer, 0, read);
+						bytes.write(buffer, 0, read);
 						len += read;
 					}
 					if (len > 8) {
 						// the protobuf message follows the first 8 bytes of the response
 						byte[] body = new byte[len - 8];
 
+						ByteBuffer buff = ByteBuffer.wrap(bytes.toByteArray());
 						buff.position(8);
 
 						buff.get(body);
@@ -484,6 +489,9 @@ public class HttpTask {
 						}
 						if (flac != null){
 							flac.delete();
+						}
+						if (netStream != null) {
+							netStream.close();
 						}
 					} catch (Exception e) {  }
 					
@@ -658,6 +666,7 @@ public class HttpTask {
 					}
 				} catch (Throwable e) {
 					Log.e(LOGTAG, "", e);
+					image_file.delete();
 				} finally {
 					try {
 						if (in != null) {
@@ -774,6 +783,7 @@ public class HttpTask {
 					}
 				} catch (Exception e) {
 					Log.e(LOGTAG, "", e);
+					file.delete();
 				} finally {
 					try {
 						if (in != null) {
@@ -804,7 +814,7 @@ public class HttpTask {
 				DownloadVoiceCallback callback = downloadingVoiceFile
 						.remove(surl);
 
-				if (callback != null) {
+				if (callback != null && new File(filePath).exists()) {
 					callback.onVoiceDownloaded(surl, filePath);
 				}
 			}
@@ -851,7 +861,7 @@ public class HttpTask {
 
 					Http.HttpBuilder builder = new Http.HttpBuilder();
 
-					builder.url("http://api.microsofttranslator.com/v2/Http.svc/Translate");
+					builder.url("https://api.microsofttranslator.com/v2/Http.svc/Translate");
 
 					builder.queryString("text", text, "to",
 							language);
@@ -944,7 +954,7 @@ public class HttpTask {
 										.getJSONArray(i);
 								String subString = subSentence.getString(0);
 
-								if (subString != null && subString != "null") {
+								if (!subSentence.isNull(0)) {
 									translation += subString;
 								}
 							}
@@ -1072,6 +1082,7 @@ public class HttpTask {
 					});
 				} catch (Exception e) {
 					Log.e(LOGTAG, "", e);
+					return null;
 				}
 
 				return hashId;
@@ -1087,7 +1098,7 @@ public class HttpTask {
 
 			@Override
 			protected void onPostExecute(String hashId) {
-				if (callback != null) {
+				if (callback != null && hashId != null) {
 					callback.onVoiceUploaded(hashId);
 				}
 			}

@@ -101,14 +101,16 @@ public class HttpTaskTest {
     }
 
     @Test
-    public void failedPhotoUploadReportsNoHashId() throws Exception {
+    public void failedPhotoOrVoiceUploadReportsNoHashId() throws Exception {
         server.reply("chat/Upload", 500, "busy".getBytes());
-        List<Object> events = upload("photo", write("photo", new byte[100]));
-        await(() -> server.requestsTo("chat/Upload").size() == 1);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Object event : events) {
-            assertTrue(event instanceof Float);
+        for (String type : new String[]{"photo", "voice"}) {
+            List<Object> events = upload(type, write(type, new byte[100]));
+            await(() -> server.requestsTo("chat/Upload").size() == (type.equals("photo") ? 1 : 2));
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Object event : events) {
+                assertTrue(event instanceof Float);
+            }
         }
     }
 
@@ -149,6 +151,29 @@ public class HttpTaskTest {
             }
         }
         assertArrayEquals(png.toByteArray(), Files.readAllBytes(new File(UnityApplication.getImageCachePath(), MD5.compute(imageUrl)).toPath()));
+    }
+
+    @Test
+    public void failedVoiceDownloadIsNotReportedNorCached() throws Exception {
+        server.reply("/voice/def456.wb+", 500, "busy".getBytes());
+        String voiceUrl = server.url() + "voice/def456.wb+";
+        List<String> got = new ArrayList<>();
+        HttpTask.DownloadVoiceCallback callback = new HttpTask.DownloadVoiceCallback() {
+            public void onVoiceDownloadProgress(String url, float process) { }
+            public void onVoiceDownloaded(String url, String filePath) { got.add(filePath); }
+        };
+
+        task.downloadVoiceFile(voiceUrl, callback);
+        await(() -> server.requestsTo("/voice/def456.wb+").size() == 1);
+        await(() -> !new File(UnityApplication.getVoiceCachePath(), "def456.wb+").exists());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(got.isEmpty());
+
+        server.reply("/voice/def456.wb+", 200, "voice".getBytes());
+        task.downloadVoiceFile(voiceUrl, callback);
+        await(() -> got.size() == 1);
+        assertEquals("voice", new String(Files.readAllBytes(new File(got.get(0)).toPath())));
     }
 
     @Test
