@@ -19,6 +19,7 @@ import com.gionee.gamesdk.floatwindow.QuitGameCallback;
 import com.gionee.gameservice.utils.LogUtils;
 import com.gionee.gsp.GnEFloatingBoxPositionModel;
 import com.lorrotor.androidplugin.UnityChatPlugin;
+import com.lorrotor.androidplugin.Utility;
 import com.lorrotor.androidplugin.network.Http;
 import com.unity3d.player.UnityPlayer;
 
@@ -348,6 +349,7 @@ public class GioneeManager implements IThirdPart
 				{
 					if (jo == null)
 					{
+						Toast.makeText(UnityPlayer.currentActivity, Utility.getString(UnityPlayer.currentActivity, "payment_order_failed"), Toast.LENGTH_SHORT).show();
 						return;
 					}
 					outOrderId = jo.optString("orderId");

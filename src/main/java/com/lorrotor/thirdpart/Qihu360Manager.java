@@ -193,6 +193,7 @@ public class Qihu360Manager implements IThirdPart {
 				@Override
 				protected void onPostExecute(JSONObject result) {
 					if (result == null) {
+						Toast.makeText(UnityPlayer.currentActivity, Utility.getString(UnityPlayer.currentActivity, "payment_order_failed"), Toast.LENGTH_LONG).show();
 						return;
 					}
 					String temp = result.toString();
@@ -267,6 +268,7 @@ public class Qihu360Manager implements IThirdPart {
 								myHandler.sendMessage(msg);
 							} catch (Exception e) {
 								e.printStackTrace();
+								UnityChatPlugin.notifyThirdPardLogin(ThirdPartManager.ThirdPart.Qihu360, "", "", "");  // 登陆失败通知
 							}
 						}
 					}).start();

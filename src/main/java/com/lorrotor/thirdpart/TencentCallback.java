@@ -129,8 +129,7 @@ public class TencentCallback implements UserListener,BuglyListener {
     public String OnCrashExtMessageNotify() {
         Log.d("tttt", String.format(Locale.CHINA, "OnCrashExtMessageNotify called"));
         Date curDate = new Date(System.currentTimeMillis());
-        // Uses "hh", a 12-hour clock with no AM/PM marker, so 13:05 shows as 01:05.
-        String str = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(curDate);
+        String str = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(curDate);
         return "new Upload extra crashing message for bugly on " + str;
     }
     

@@ -118,6 +118,7 @@ public class TencentManager implements IThirdPart {
                 @Override
                 protected void onPostExecute(JSONObject jo) {
                     if (jo == null) {
+                        Toast.makeText(UnityPlayer.currentActivity, Utility.getString(UnityPlayer.currentActivity, "payment_order_failed"), Toast.LENGTH_LONG).show();
                         return;
                     }
 
@@ -186,7 +187,7 @@ public class TencentManager implements IThirdPart {
                             }
 
                             // The dialog stays up for the whole delivery request and is dismissed
-                            // only in the delivery task's onPostExecute.
+                            // in the delivery task's onPostExecute, or when delivery is aborted.
                             final ProgressDialog pd = new ProgressDialog(UnityPlayer.currentActivity);
                             pd.setMessage(Utility.getString(UnityPlayer.currentActivity, "tencent_deliver_tips"));
                             pd.show();
@@ -228,6 +229,7 @@ public class TencentManager implements IThirdPart {
                                             Toast.makeText(UnityPlayer.currentActivity, Utility.getString(UnityPlayer.currentActivity, "payment_order_failed", loginPlatform), Toast.LENGTH_LONG).show();
                                         }
                                     });
+                                    pd.dismiss();
                                     return;
                                 }
                             } catch (JSONException e) {
@@ -239,7 +241,7 @@ public class TencentManager implements IThirdPart {
                                 @Override
                                 protected JSONObject doInBackground(Void... voids) {
                                     String resp = "";
-                                    // retry until the request completes without an exception
+                                    // a failed request ends the loop and leaves resp empty
                                     do
                                     {
                                         try {
@@ -247,6 +249,7 @@ public class TencentManager implements IThirdPart {
                                                     .queryString("r", "pay/tencent/deliver").
                                                             body(object.toString().getBytes(Charset.forName("utf-8"))).post();
                                         } catch (Exception ex) {
+                                            break;
                                         }
                                     }while(resp == "");
                                     try {
@@ -260,7 +263,7 @@ public class TencentManager implements IThirdPart {
                                 protected void onPostExecute(JSONObject resp) {
                                     pd.dismiss();
 
-                                    // A null response means the delivery reply was not valid JSON.
+                                    // A null response means the delivery request failed or its reply was not valid JSON.
                                     if (resp == null) {
                                         handler.post(new Runnable() {
                                             @Override

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import cn.gundam.sdk.shell.even.SDKEventReceiver;
 import cn.gundam.sdk.shell.even.Subscribe;
@@ -16,6 +17,7 @@ import cn.gundam.sdk.shell.param.SDKParams;
 import cn.uc.gamesdk.UCGameSdk;
 
 import com.lorrotor.androidplugin.UnityChatPlugin;
+import com.lorrotor.androidplugin.Utility;
 import com.lorrotor.androidplugin.network.Http;
 import com.unity3d.player.UnityPlayer;
 
@@ -266,13 +268,14 @@ public class UCManager implements IThirdPart {
                             Log.d(TAG, "login verifysession:" + h);
                             verifyinfo = new JSONObject(h);
                             // new JSONObject either returns an object or throws, so this check is
-                            // always true. A reply without "data" throws JSONException inside the
-                            // try, and notifyThirdPardLogin is not called.
+                            // always true. A failed request or a reply without "data" throws inside
+                            // the try, and the catch reports a failed login.
                             if (verifyinfo != null) {
                                 accountId = verifyinfo.getJSONObject("data").optString("accountId");
                                 UnityChatPlugin.notifyThirdPardLogin(ThirdPartManager.ThirdPart.UC, verifyinfo.getJSONObject("data").optString("accountId"), UCManager.sid, verifyinfo.getJSONObject("data").optString("nickName"));
                             }
                         } catch (Exception e) {
+                            UnityChatPlugin.notifyThirdPardLogin(ThirdPartManager.ThirdPart.UC, "", "", "");
                             e.printStackTrace();
                             Log.e(TAG, e.getMessage());
                         }
@@ -438,10 +441,11 @@ public class UCManager implements IThirdPart {
 
                 @Override
                 protected void onPostExecute(JSONObject payload) {
-                    // This stops when the order-id request failed. It does not check paysign,
-                    // which can be left null or stale from an earlier purchase when the genpaysign
-                    // call fails. The method always returns jo, so payload is never null here.
+                    // This stops, telling the player, when the order-id request failed. It does not
+                    // check paysign, which can be left null or stale from an earlier purchase when
+                    // the genpaysign call fails. The method always returns jo, so payload is never null here.
                     if (payload == null || orderinfo == null) {
+                        Toast.makeText(UnityPlayer.currentActivity, Utility.getString(UnityPlayer.currentActivity, "payment_order_failed"), Toast.LENGTH_LONG).show();
                         return;
                     }
                     Log.d(TAG, "onPostExecute payload:" + payload.toString() + ",item" + payload.optString("item") + ",orderId:" + payload.optString("orderId") + ",itemPrice:" + itemPrice);

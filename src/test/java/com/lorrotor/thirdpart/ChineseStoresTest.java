@@ -3,6 +3,7 @@ package com.lorrotor.thirdpart;
 import static com.lorrotor.TestSupport.await;
 import static com.lorrotor.TestSupport.sent;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.le.accountoauth.utils.LeUserInfo;
 import com.le.legamesdk.LeGameSDK;
 import com.lorrotor.LoopbackServer;
 import com.lorrotor.androidplugin.UnityChatPlugin;
+import com.lorrotor.androidplugin.Utility;
 import com.pengyouwan.sdk.api.PYWPlatform;
 import com.pengyouwan.sdk.api.User;
 import com.qihoo.gamecenter.sdk.matrix.Matrix;
@@ -49,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -172,7 +175,7 @@ public class ChineseStoresTest {
     }
 
     @Test
-    public void ucVerifiesTheSessionAndSignsThePayment() {
+    public void ucVerifiesTheSessionSignsThePaymentAndReportsAFailedVerification() {
         server.reply("pay/UC/verifysession", "{\"data\":{\"accountId\":\"uc-acc\",\"nickName\":\"UCer\"}}")
                 .reply("pay/UC/getorderid", "{\"orderId\":\"o-uc\"}").reply("pay/UC/genpaysign", "{\"sign\":\"sig\"}");
         UCGameSdk.accountSid = "uc-sid";
@@ -184,10 +187,15 @@ public class ChineseStoresTest {
         await(() -> "sig".equals(UCManager.paysign));
         assertEquals("{\"amount\":\"6.00\",\"cpOrderId\":\"o-uc\",\"accountId\":\"uc-acc\",\"callbackInfo\":\"{\\\"orderId\\\":\\\"o-uc\\\"}\"}",
                 server.requestsTo("pay/UC/genpaysign").get(0)[2]);
+
+        server.reply("pay/UC/verifysession", 500, new byte[0]);
+        uc.login();
+        await(() -> sent("notifyThirdPardLogin").size() == 2);
+        assertEquals(login("UC", "", "", ""), sent("notifyThirdPardLogin").get(1));
     }
 
     @Test
-    public void qihooReportsACancelledLoginAndPaysAfterSigningIn() {
+    public void qihooReportsACancelledLoginAndPaysAfterSigningInWithoutItsUserInfo() {
         server.reply("pay/qihoo/getorderid", "{\"orderId\":\"o-qh\",\"item\":\"gem_1\"}");
         Qihu360Manager qihoo = start(new Qihu360Manager());
         qihoo.login();
@@ -197,6 +205,9 @@ public class ChineseStoresTest {
         buy(qihoo);
         awaitOrder("pay/qihoo/getorderid", ORDER);
         awaitPaid(PAID);
+        // The Qihoo user info host is refused, so the login is reported failed.
+        await(() -> sent("notifyThirdPardLogin").size() == 2);
+        assertEquals(login("Qihu360", "", "", ""), sent("notifyThirdPardLogin").get(1));
     }
 
     @Test
@@ -287,6 +298,21 @@ public class ChineseStoresTest {
         TencentManager.Logout();
         choose(shadowOf(activity).getNextStartedActivity(), "bt_tencent_weixin_login");
         assertEquals(Collections.singletonList(login("WeiXin", "tx-open", "tx-access", "Tx")), sent("notifyThirdPardLogin"));
+    }
+
+    @Test
+    public void tencentShowsAFailedDeliveryAndClosesTheDialog() {
+        server.reply("pay/tencent/getorderid", "{\"orderId\":\"o-tx\",\"item\":\"gem_tx\"}")
+                .reply("pay/tencent/deliver", 503, new byte[0]);
+        YSDKApi.account = new UserLoginRet();
+        TencentQQWrapper qq = start(new TencentQQWrapper());
+        TencentManager.getInstance().loginQQ();
+        YSDKApi.payState = 0;
+        qq.purchaseItem("1001", "s1", "gem_1", "Gems", "600", "special", "opt");
+        String failed = Utility.getString(activity, "payment_deliver_failed");
+        await(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(sent("notifyPaySuccess").isEmpty());
     }
 
     @Test
