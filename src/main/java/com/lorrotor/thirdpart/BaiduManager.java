@@ -135,8 +135,11 @@ public class BaiduManager implements IThirdPart {
                 @Override
                 protected void onPostExecute(JSONObject jo) {
                     // null means the order request or its parsing failed, and the purchase then
-                    // stops with no notice to Unity.
-                    if (jo == null) return;
+                    // stops with a notice to the player.
+                    if (jo == null) {
+                        Toast.makeText(UnityPlayer.currentActivity, Utility.getString(UnityPlayer.currentActivity, "payment_order_failed"), Toast.LENGTH_LONG).show();
+                        return;
+                    }
 
                     String extInfo = jo.toString();
                     String item = jo.optString("item");
@@ -153,7 +156,7 @@ public class BaiduManager implements IThirdPart {
                         setProductName.invoke(payOrderInfo,productName);
                         // productPrice must be a whole number of cents, e.g. "600" for 6.00. A
                         // decimal string such as "6.00" makes parseLong throw, and the catch below
-                        // swallows it.
+                        // tells the player the order failed.
                         Method setTotalPriceCent=payOrderInfoClass.getMethod("setTotalPriceCent",long.class);
                         setTotalPriceCent.invoke(payOrderInfo,Long.parseLong(productPrice));
                         Method setRatio=payOrderInfoClass.getMethod("setRatio",int.class);
@@ -173,6 +176,7 @@ public class BaiduManager implements IThirdPart {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(UnityPlayer.currentActivity, Utility.getString(UnityPlayer.currentActivity, "payment_order_failed"), Toast.LENGTH_LONG).show();
                     }
                 }
             }.execute();

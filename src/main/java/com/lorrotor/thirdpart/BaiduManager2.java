@@ -101,13 +101,15 @@ public class BaiduManager2 implements IThirdPart {
                         return new JSONObject(jsonBackString);
                     } catch (Exception e) {
                     }
-                    // Any network or parse failure ends here with null, and no payment is started.
+                    // Any network or parse failure ends here with null, and no payment is started;
+                    // the player is told the payment failed.
                     return null;
                 }
 
                 @Override
                 protected void onPostExecute(JSONObject result) {
                     if (result == null) {
+                        Toast.makeText(UnityPlayer.currentActivity, "支付失败", Toast.LENGTH_LONG).show();
                         return;
                     }
                     // The whole server response is passed to the SDK as extInfo.
@@ -257,9 +259,15 @@ public class BaiduManager2 implements IThirdPart {
                             Log.d("tttt", "login onResponse ： cancel login");
                             OnMoveTaskToBack();
                             return;
+                        // Any other code is a failed login: the game gets empty strings and the
+                        // pending purchase is dropped.
+                        default:
+                            Toast.makeText(UnityPlayer.currentActivity, "登录失败", Toast.LENGTH_LONG).show();
+                            purchaseAfterLogin = null;
+                            UnityChatPlugin.notifyThirdPardLogin(ThirdPartManager.ThirdPart.Baidu, "", "", "");
+                            return;
                     }
-                    // Codes other than 0 and -20 reach here too and report the previously held
-                    // values.
+                    // Only a successful login reaches here.
                     UnityChatPlugin.notifyThirdPardLogin(ThirdPartManager.ThirdPart.Baidu, id, token, name);
                     // Cleared before running, so a purchase that triggers login again does not run
                     // the same task twice.
@@ -288,6 +296,7 @@ public class BaiduManager2 implements IThirdPart {
                         // 切换账号成功，使用新的uid、access_token
                         id = BDGameSDK.getLoginUid();
                         token = BDGameSDK.getLoginAccessToken();
+                        name = id;
                         UnityChatPlugin.notifyThirdPardLogin(ThirdPartManager.ThirdPart.Baidu, id, token, name);
                         break;
                     case -20:

@@ -14,6 +14,7 @@ import cn.m4399.operate.OperateCenterConfig;
 import cn.m4399.operate.User;
 
 import com.lorrotor.androidplugin.UnityChatPlugin;
+import com.lorrotor.androidplugin.Utility;
 import com.lorrotor.androidplugin.network.Http;
 import com.unity3d.player.UnityPlayer;
 
@@ -91,7 +92,7 @@ public class M4399Manager implements IThirdPart {
 
 	@Override
 	public void activityDestroy(Activity activity) {
-
+		destroySDK();
 	}
 
 	@Override
@@ -136,12 +137,13 @@ public class M4399Manager implements IThirdPart {
 						if (success) {
 							id = userInfo.getUid();
 							token = userInfo.getState();
+							name = userInfo.getName();
 							Log.d("tttt", "M4399Manager login onLoginFinished id："
 									+ id);
 							
 							UnityChatPlugin.notifyThirdPardLogin(
 									ThirdPartManager.ThirdPart.M4399, id,
-									token, userInfo.getName());
+									token, name);
 						} else {
 							Log.d("tttt", "M4399Manager login switchAccount");
 
@@ -217,8 +219,10 @@ public class M4399Manager implements IThirdPart {
 
 				@Override
 				protected void onPostExecute(JSONObject result) {
-					if (result == null)
+					if (result == null) {
+						Toast.makeText(UnityPlayer.currentActivity, Utility.getString(UnityPlayer.currentActivity, "payment_order_failed"), Toast.LENGTH_LONG).show();
 						return;
+					}
 
 					final String response = result.toString();
 					Log.d("tttt", "M4399Manager call doSdkPay");
@@ -306,6 +310,10 @@ public class M4399Manager implements IThirdPart {
 					@Override
 					public void onSwitchUserAccountFinished(User userInfo) {
 						Log.d("tttt", "Switch Account: " + userInfo.toString());
+						id = userInfo.getUid();
+						token = userInfo.getState();
+						name = userInfo.getName();
+						UnityChatPlugin.notifyThirdPardLogin(ThirdPartManager.ThirdPart.M4399, id, token, name);
 
 					}
 

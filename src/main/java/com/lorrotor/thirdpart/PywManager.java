@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.pengyouwan.sdk.api.OnSDKEventListener;
 import com.pengyouwan.sdk.api.PYWPlatform;
@@ -15,6 +16,7 @@ import com.pengyouwan.sdk.api.SDKConfig;
 import com.pengyouwan.sdk.api.User;
 import com.pengyouwan.sdk.utils.FloatViewTool;
 import com.lorrotor.androidplugin.UnityChatPlugin;
+import com.lorrotor.androidplugin.Utility;
 import com.lorrotor.androidplugin.network.Http;
 import com.unity3d.player.UnityPlayer;
 
@@ -175,6 +177,7 @@ public class PywManager implements IThirdPart {
 				@Override
 				protected void onPostExecute(JSONObject result) {
 					if (result == null) {
+						Toast.makeText(UnityPlayer.currentActivity, Utility.getString(UnityPlayer.currentActivity, "payment_order_failed"), Toast.LENGTH_LONG).show();
 						return;
 					}
 					Log.d("tttt", "PywManager call doSdkPay");

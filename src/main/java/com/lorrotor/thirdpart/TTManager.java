@@ -28,8 +28,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The id, token and name start empty and only id is ever filled (on a successful login); token and
- * name stay empty when passed to Unity.
+ * The id, token and name start empty and only id is ever filled (on a successful login, and emptied
+ * again on logout); token and name stay empty when passed to Unity.
  */
 public class TTManager implements IThirdPart
 {
@@ -59,6 +59,7 @@ public class TTManager implements IThirdPart
                             if (i == 0)
                             {
                                 Toast.makeText(activity, "登出成功", Toast.LENGTH_SHORT).show();
+                                id = "";
                                 // A successful logout is sent to Unity as a login with empty id,
                                 // token and name.
                                 UnityChatPlugin.notifyThirdPardLogin(ThirdPartManager.ThirdPart.TT, "", "", "");
@@ -280,7 +281,7 @@ public class TTManager implements IThirdPart
                 {
                     Toast.makeText(UnityPlayer.currentActivity, "登录失败 i=" + i + " s=" + s, Toast.LENGTH_SHORT).show();
                     // Unity is notified on failure as well, with the previous id, which is empty
-                    // if no login has yet succeeded.
+                    // if no login has succeeded since start or the last logout.
                     UnityChatPlugin.notifyThirdPardLogin(ThirdPartManager.ThirdPart.TT,id,token,name);
 
                 }
@@ -349,8 +350,8 @@ public class TTManager implements IThirdPart
                                 .body(jo.toString().getBytes("utf-8")).post();
 
                         Log.d("TAG", "ret:" + ret);
-                        // Any network or parse error yields null, and onPostExecute then drops the
-                        // purchase without telling the player.
+                        // Any network or parse error yields null, and onPostExecute then tells the
+                        // player the payment failed.
                         return new JSONObject(ret);
                     } catch (Exception ignored) {
                     }
@@ -360,7 +361,10 @@ public class TTManager implements IThirdPart
                 @Override
                 protected void onPostExecute(JSONObject result) {
                     Log.d("TAG", "onPostExecute");
-                    if (result == null) return;
+                    if (result == null) {
+                        Toast.makeText(UnityPlayer.currentActivity, "支付失败", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String extInfo = result.toString();
                     String itemId = result.optString("item");
                     // optString gives "" for a missing orderId, and the payment is still started

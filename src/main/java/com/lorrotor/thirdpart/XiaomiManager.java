@@ -73,8 +73,10 @@ public class XiaomiManager implements IThirdPart{
 				@Override
 				protected void onPostExecute(JSONObject jo) {
 					
-					if(jo==null)
+					if(jo==null) {
+						Toast.makeText(UnityPlayer.currentActivity, Utility.getString(UnityPlayer.currentActivity, "payment_order_failed"), Toast.LENGTH_LONG).show();
 						return;
+					}
 					String item = jo.toString();
 					jo.optString("item");
 					String transaction_id = jo.optString("orderId");
