@@ -164,7 +164,9 @@ public class PaymentManager {
             _progressDlg.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    _progressDlg = null;
+                    if (_progressDlg == dialog) {
+                        _progressDlg = null;
+                    }
                 }
             });
             // show() can throw if the activity is no longer valid; the field stays set in that

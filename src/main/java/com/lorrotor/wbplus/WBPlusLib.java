@@ -240,10 +240,10 @@ public class WBPlusLib {
 						audioTrack.write(buffer, 0, bufferSizeInBytes);
 					}
 					audioTrack.stop();
-					audioTrack.release();
 				} finally {
-					// Runs even if the track write throws, so the static decoder is never left
-					// open for the next play.
+					// Runs even if the track write throws, so the track is released and the static
+					// decoder is never left open for the next play.
+					audioTrack.release();
 					WBPlusLib.closeWbplusDecoder();
 				}
 				
@@ -344,7 +344,7 @@ public class WBPlusLib {
 						// Duration in seconds, as bytes divided by bytes per second for 16-bit
 						// mono; at 44100 Hz, 88200 bytes is 1.0 s.
 						recordDuration = recordByteCounter * 1.0f / (sampleRate * 16 / 8);
-						if (recordDuration > MAXIMINUM_RECORD_TIME) {
+						if (recordDuration * 1000 > MAXIMINUM_RECORD_TIME) {
 							break;
 						}
 					}
@@ -352,7 +352,7 @@ public class WBPlusLib {
 					// Rewrites the header with the real sizes: the data chunk is the file length
 					// minus the 44-byte header, and the RIFF size is the file length minus 8.
 					WBPlusLib.writeWaveFileHeader(randomAccessFid, curFilePoint - 44,
-							curFilePoint - 8, sampleRate, 1, sampleRate * 16 * 2 / 8);
+							curFilePoint - 8, sampleRate, 1, sampleRate * 16 / 8);
 				} finally {
 					// Always releases the microphone, the wav file and the encoder, even when a
 					// read or write throws.
@@ -375,6 +375,7 @@ public class WBPlusLib {
 					this.notifyAll();
 				}
 				audioRecord.release();
+				randomAccessFid.close();
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -506,7 +507,7 @@ public class WBPlusLib {
         header[29] = (byte) ((byte_rate >> 8) & 0xff);
         header[30] = (byte) ((byte_rate >> 16) & 0xff);
         header[31] = (byte) ((byte_rate >> 24) & 0xff);
-        header[32] = (byte) (2 * 16 / 8); // block align
+        header[32] = (byte) (channel * 16 / 8); // block align
         header[33] = 0;
         header[34] = 16;  // bits per sample
         header[35] = 0;

@@ -3,8 +3,10 @@ package com.lorrotor.bill;
 import static com.lorrotor.TestSupport.await;
 import static com.lorrotor.TestSupport.sent;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.database.Cursor;
 
 import com.amazon.device.iap.PurchasingService;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Amazon Appstore purchases as the Amazon channel makes them (AmazonManager), with UnityActivity
@@ -88,6 +91,18 @@ public class AmazonPaymentManagerTest {
         assertEquals(Arrays.asList(PAID), sent("notifyPaySuccess"));
         assertEquals(Arrays.asList("amazon-order-1 FULFILLED"), storedPurchases());
         assertTrue(PurchasingService.owned.isEmpty());
+    }
+
+    @Test
+    public void aPurchaseTappedTwiceLeavesNoProgressDialogShowing() {
+        server.reply("pay/amazon/deliver", "{\"error_code\":0,\"remark\":\"special\",\"gift_optional\":\"opt\"}");
+        PaymentManager.singletonAmazon().reInit(controller.get());
+        buy();
+        buy(); // closes the first purchase's dialog and shows its own before the looper runs
+        await(() -> sent("notifyPaySuccess").size() == 2);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test

@@ -10,18 +10,26 @@ import android.os.Looper;
 
 import com.lorrotor.androidplugin.VoiceRecorder;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WBPlusLibTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     @Test
     public void recordsAVoiceMessageAndPlaysItToTheEnd() throws Exception {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
@@ -61,6 +69,9 @@ public class WBPlusLibTest {
         assertEquals(2, sent.size());
         File wb = new File(sent.get(0));
         assertTrue(wb.length() >= 1536);
+        ByteBuffer header = ByteBuffer.wrap(Files.readAllBytes(new File(sent.get(1)).toPath()), 0, 44).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(header.getInt(24) * 2, header.getInt(28)); // byte rate of 16-bit mono
+        assertEquals(2, header.getShort(32)); // block align
 
         List<int[]> played = new ArrayList<>();
         WBPlusLib player = new WBPlusLib();
@@ -75,5 +86,21 @@ public class WBPlusLibTest {
         }
         // As long as what was recorded, give or take one sample of the 12 kbit/s stream.
         assertEquals(new File(sent.get(1)).length() - 44, decoded, 60);
+    }
+
+    @Test
+    public void aRecordingLeftRunningEndsAtTheTimeLimit() throws Exception {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean isBlocking) {
+                return size; // silence, as fast as it is read
+            }
+        });
+        List<Integer> messages = new ArrayList<>();
+        WBPlusLib recorder = new WBPlusLib();
+        recorder.setStateHandler(new Handler(Looper.getMainLooper(), msg -> messages.add(msg.what)));
+        assertEquals(0, recorder.record(folder.newFile("long.wb+").getPath(), folder.newFile("long.wav").getPath(), "12"));
+        await(() -> messages.contains(WBPlusLib.MSG_RECORD_FINISHED));
+        assertEquals(WBPlusLib.MAXIMINUM_RECORD_TIME / 1000f, recorder.getRecordDration(), 0.5f);
     }
 }
