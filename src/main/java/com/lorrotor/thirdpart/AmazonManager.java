@@ -257,8 +257,8 @@ public class AmazonManager implements IThirdPart {
 
         try {
                 Log.d("tttt", "AmazonManager AsyncTask login");
-                // The account login runs off the UI thread. The empty onPostExecute means nothing
-                // is reported back from here.
+                // The account login runs off the UI thread. Only a failure to start it is reported
+                // back from here, as an empty login.
                 AsyncTask<Void, Void, JSONObject> task = new AsyncTask<Void, Void, JSONObject>() {
 
                     @Override
@@ -280,6 +280,9 @@ public class AmazonManager implements IThirdPart {
 
                     @Override
                     protected void onPostExecute(JSONObject result) {
+                        if (result == null) {
+                            UnityChatPlugin.notifyThirdPardLogin(ThirdPartManager.ThirdPart.Amazon, "", "", "");
+                        }
                     }
                 };
                 task.execute();

@@ -28,8 +28,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Login and profile client built on the Amazon authorization API. id, token and name start as ""
- * and are never assigned in this class, so autoBind reports empty credentials.
+ * Login and profile client built on the Amazon authorization API. id and name come from the
+ * profile fetched after login; token is never assigned in this class and stays "".
  */
 public class AmazonManager2 implements IThirdPart {
     private static final String TAG = "AmazonManager";
@@ -113,7 +113,7 @@ public class AmazonManager2 implements IThirdPart {
 
     };
     /**
-     * Forwards whatever credentials are stored. Here they are always the empty initial values.
+     * Forwards whatever credentials are stored: empty until a login has fetched the profile.
      */
     public void autoBind(){
         UnityChatPlugin.notifyThirdPardLogin(ThirdPartManager.ThirdPart.Amazon,id,token,name);
@@ -160,7 +160,8 @@ public class AmazonManager2 implements IThirdPart {
                 return;
             }
 
-            final String name = profileBundle.getString( AuthzConstants.PROFILE_KEY.NAME.val );
+            id = profileBundle.getString( AuthzConstants.PROFILE_KEY.USER_ID.val );
+            name = profileBundle.getString( AuthzConstants.PROFILE_KEY.NAME.val );
             final String email = profileBundle.getString( AuthzConstants.PROFILE_KEY.EMAIL.val );
 
             final String message = String.format( "Welcome, %s!\n", name )

@@ -112,8 +112,8 @@ public class GoogleAccountLogin {
     }
 
     /**
-     * Returns true whenever the cookie text contains "UGPID=", even if no entry yields an id
-     * longer than five characters; loginSuccess runs only when one does.
+     * Returns true only when a cookie entry with "UGPID=" yields an id longer than five
+     * characters, after loginSuccess has reported it.
      */
     public boolean isLogin(){
         Log.d(TAG, "isLogin");
@@ -146,7 +146,7 @@ public class GoogleAccountLogin {
                     }
                 }
             }
-            return true;
+            return false;
         }
         return false;
     }
@@ -231,14 +231,22 @@ public class GoogleAccountLogin {
 
     /**
      * Order matters: the request must exist before warm-up reads it, and the service must exist
-     * before warm-up builds the intent from it.
+     * before warm-up builds the intent from it. The previous request's service is disposed, and
+     * doAuth runs on the worker after warm-up, so the UI thread is free for the browser binding.
      */
     private void initializeAuthRequest() {
         this.createAuthRequest(this.getLoginHint());
+        if(this.mAuthService != null) {
+            this.mAuthService.dispose();
+        }
         this.mAuthService = this.createAuthorizationService();
         this.warmUpBrowser();
         this.displayAuthOptions();
-        this.doAuth();
+        this.mExecutor.execute(new Runnable() {
+            public void run() {
+                doAuth();
+            }
+        });
     }
 
     private void createAuthRequest(String loginHint) {
@@ -276,7 +284,7 @@ public class GoogleAccountLogin {
     }
 
     /**
-     * Blocks the calling thread, here the UI thread, until warm-up has stored the custom tab
+     * Blocks the calling thread, here the worker, until warm-up has stored the custom tab
      * intent; an interrupt proceeds with whatever intent is set, possibly null.
      */
     private void doAuth() {

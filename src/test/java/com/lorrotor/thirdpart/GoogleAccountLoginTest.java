@@ -14,9 +14,11 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
+import android.os.Bundle;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
+import com.amazon.identity.auth.device.authorization.api.AmazonAuthorizationManager;
 import com.lorrotor.androidplugin.UnityActivity;
 import com.unity3d.player.UnityPlayer;
 
@@ -38,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
  * browser at Google) → Google's redirect → GoogleAuthCompletionActivity → the game's login page →
  * the login reported to Unity. The browser and Google are played by the test. AppAuth's activities
  * are looked up by name: their superclass (appcompat) is only on the run-time classpath.
+ * AmazonManager2 logs in with Login with Amazon instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleAccountLoginTest {
@@ -71,6 +74,7 @@ public class GoogleAccountLoginTest {
 
     @After
     public void tearDown() {
+        AmazonAuthorizationManager.profile = null;
         controller.pause().stop().destroy();
     }
 
@@ -152,5 +156,16 @@ public class GoogleAccountLoginTest {
                 GoogleAuthCompletionActivity.class, googleRedirects(google, "error=access_denied")).setup();
         assertEquals(Arrays.asList("{\"part\":\"Amazon\",\"id\":\"\",\"token\":\"\",\"name\":\"\"}"), amazonLogins());
         assertTrue(completion.get().isFinishing());
+    }
+
+    @Test
+    public void loginWithAmazonGivesAutoBindTheProfilesIdAndName() {
+        AmazonAuthorizationManager.profile = new Bundle();
+        AmazonAuthorizationManager.profile.putString("user_id", "amzn1.account.A1");
+        AmazonAuthorizationManager.profile.putString("name", "Ann");
+        AmazonManager2 amazon = new AmazonManager2();
+        amazon.activityCreate(controller.get());
+        amazon.autoBind();
+        assertEquals(Arrays.asList("{\"part\":\"Amazon\",\"id\":\"amzn1.account.A1\",\"token\":\"\",\"name\":\"Ann\"}"), amazonLogins());
     }
 }

@@ -64,13 +64,12 @@ public class PushReceiver extends BroadcastReceiver {
         	case 10002: // client id assigned
         		String cid = bundle.getString("clientid");
         		Log.d("tttt", "getuipush PushReceiver client id = " + cid);
-        		// The client id is forwarded and persisted only while a Unity activity exists;
-        		// otherwise this id is not stored.
+        		// The client id is forwarded only while a Unity activity exists, and always stored.
         		if (UnityPlayer.currentActivity != null) {
         			Log.d("tttt", "UnityChatPlugin.sendGeTuiClientId");
         			UnityChatPlugin.sendGeTuiClientId(cid);
-        			PushReceiver.setGeTuiClientId(context, cid);
         		} 
+        		PushReceiver.setGeTuiClientId(context, cid);
         		break;
         		
         	default:

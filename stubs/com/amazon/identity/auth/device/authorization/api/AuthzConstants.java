@@ -14,6 +14,7 @@ public class AuthzConstants {
     }
 
     public enum PROFILE_KEY {
+        USER_ID("user_id"),
         NAME("name"),
         EMAIL("email");
 
