@@ -7,6 +7,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.Button;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import java.util.HashMap;
 
 /**
  * Chat dialog whose pager shows world, guild, chat-list and, during a cross-server match, a
@@ -37,6 +40,8 @@ public class ChatDialogMain extends ChatDialogBase implements
     private int[] sessionIds;
     private ChatMessageAdapter[] adapters = new ChatMessageAdapter[3];
     private ChatMessageListView[] messageListViews = new ChatMessageListView[3];
+    // The channel and session each live message page registered its listeners under.
+    private HashMap<View, ChatMessageManager.SessionKey> pageKeys = new HashMap<View, ChatMessageManager.SessionKey>();
 
     private int worldPageIndex;
     private int alliancePageIndex;
@@ -101,18 +106,21 @@ public class ChatDialogMain extends ChatDialogBase implements
     }
 
     /**
-     * Detaches every listener this dialog registered before the base dismissal. Only slots with a
-     * positive session id are unregistered and marked read, so the -1 filler and any zero id are
-     * skipped.
+     * Detaches every listener this dialog registered before the base dismissal. Slots with a
+     * positive session id and the cross-server slot (session id 0) are unregistered; only the
+     * former are marked read, so the -1 filler and the zero guild id of a player without a guild
+     * are skipped.
      */
     public void dismiss() {
         ChatMessageManager.getInstance().setChatSessionListListener(null);
         for (int i = 0; i < channelTypes.length; i++) {
-            if (sessionIds[i] > 0) {
+            if (sessionIds[i] > 0 || channelTypes[i] == 4) {
                 ChatMessageManager.getInstance().setListener(channelTypes[i],
                         sessionIds[i], null);
                 FriendsManager.getInstance().removeBlackListener(
                         messageListViews[i]);
+            }
+            if (sessionIds[i] > 0) {
                 ChatMessageManager.getInstance().MarkRead(channelTypes[i],
                         sessionIds[i]);
             }
@@ -246,7 +254,8 @@ public class ChatDialogMain extends ChatDialogBase implements
 
     /**
      * Indices are recomputed before the adapter is notified, so getItemPosition answers with the
-     * new layout. For example, entering a match moves world from 0 to 1.
+     * new layout and moves each message page's view and adapter to the slot of its new position.
+     * For example, entering a match moves world from 0 to 1.
      */
     public void notifyPageChange() {
         updateTabButton();
@@ -267,7 +276,12 @@ public class ChatDialogMain extends ChatDialogBase implements
             public void destroyItem(ViewGroup container, int position,
                                     Object object) {
                 container.removeView((View) object);
-
+                // A message page gives up the listeners it registered in instantiateItem.
+                ChatMessageManager.SessionKey key = pageKeys.remove(object);
+                if (key != null) {
+                    ChatMessageManager.getInstance().setListener(key.type, key.sessionId, null);
+                    FriendsManager.getInstance().removeBlackListener((ChatMessageListView) object);
+                }
             }
 
             @Override
@@ -287,11 +301,11 @@ public class ChatDialogMain extends ChatDialogBase implements
                 PageType pageType = (PageType) ((View) object).getTag();
                 switch (pageType) {
                     case WorldChat:
-                        return worldPageIndex;
+                        return keepPageSlot(object, worldPageIndex);
                     case GuildChat:
                         if (UnityChatPlugin.myself != null
                                 && UnityChatPlugin.myself.GuildId > 0) {
-                            return alliancePageIndex;
+                            return keepPageSlot(object, alliancePageIndex);
                         } else {
                             return POSITION_NONE;
                         }
@@ -307,7 +321,7 @@ public class ChatDialogMain extends ChatDialogBase implements
                     case CrossServerChat:
                         if (UnityChatPlugin.myself == null
                                 || UnityChatPlugin.myself.CrossServerMatchId != 0) {
-                            return crossServerPageIndex;
+                            return keepPageSlot(object, crossServerPageIndex);
                         } else {
                             return POSITION_NONE;
                         }
@@ -375,9 +389,10 @@ public class ChatDialogMain extends ChatDialogBase implements
 
                     listView.init(channelType, sessionId, messageAdapter, ChatDialogMain.this);
 
-                    // Registered per channel and session, then removed again in dismiss. The page
-                    // view itself is the receiver.
+                    // Registered per channel and session, then removed again in destroyItem or
+                    // dismiss. The page view itself is the receiver.
                     ChatMessageManager.getInstance().setListener(channelType, sessionId, listView);
+                    pageKeys.put(listView, new ChatMessageManager.SessionKey(channelType, sessionId));
 
                     FriendsManager.getInstance().addBlackListener(listView);
 
@@ -407,6 +422,13 @@ public class ChatDialogMain extends ChatDialogBase implements
         });
 
         viewPager.setOnPageChangeListener(this);
+    }
+
+    /** Puts a moved message page's view and adapter in the table slot of its new position. */
+    private int keepPageSlot(Object page, int position) {
+        messageListViews[position] = (ChatMessageListView) page;
+        adapters[position] = (ChatMessageAdapter) ((HeaderViewListAdapter) messageListViews[position].getAdapter()).getWrappedAdapter();
+        return position;
     }
 
     @Override
@@ -520,8 +542,9 @@ public class ChatDialogMain extends ChatDialogBase implements
         } else if (channelType == 0) {
             page = worldPageIndex;
         } else if (channelType == 4) {
-            // Without a match this is -1, so the else branch below checks the kingdom tab.
-            page = crossServerPageIndex;
+            // Without a match there is no cross-server page, so the world page and its kingdom tab
+            // are shown.
+            page = crossServerPageIndex >= 0 ? crossServerPageIndex : worldPageIndex;
         }
 
         // No animation, so the page is already in place when the tab is checked below.

@@ -48,9 +48,9 @@ public class ChatListAdapter extends BaseAdapter {
 	public View getView(int i, View view, ViewGroup viewGroup) {
 		ChatMessageManager.SessionKey key = data.get(i);
 		BaseHolder holder = null;
-		// The holder type is picked only when a row view is first inflated; a recycled view keeps
-		// its old holder, so a type 2 key can land in a plain BaseHolder and the reverse.
-		if(view == null){
+		// The holder type is picked when a row view is inflated; a recycled view whose holder
+		// doesn't fit the key's type is replaced by a new one.
+		if(view == null || (key.type == 2) != (view.getTag() instanceof FriendsHolder)){
 			view = Utility.inflateView(viewGroup.getContext(), "chat_list_item");
 			
 			// session type 2 is a friend chat
@@ -217,7 +217,7 @@ private class FriendsHolder extends BaseHolder implements HttpTask.DownloadImage
 			String url1 = "";
 			String url = "";
 	        // AvatarFrame 0 means no frame; the empty url still goes through the compare below, so
-	        // a row losing its frame gets retagged.
+	        // a row losing its frame gets retagged and cleared.
 	        if (friend.AvatarFrame==0) {
 	            url1 = "";
 			} else {
@@ -228,8 +228,13 @@ private class FriendsHolder extends BaseHolder implements HttpTask.DownloadImage
 	        
 	        if (!url1.equals(curHeadFrame)) {
 	        	avatar.setTag(Utility.getId(avatar.getContext(), "avatar_frame"), url1);
-	        	avatar.setBackgroundResource(Utility.getDrawableId(avatar.getContext(), "avatar_frame"));
-	            HttpTask.getInstance().downloadImage(url1, this);
+				// An empty frame url clears the frame instead of downloading.
+				if (url1.equals("")) {
+					avatar.setBackgroundResource(0);
+				} else {
+					avatar.setBackgroundResource(Utility.getDrawableId(avatar.getContext(), "avatar_frame"));
+					HttpTask.getInstance().downloadImage(url1, this);
+				}
 			}
 	        
 	        String curHeadFrameGragh = (String)avatar_graph.getTag();

@@ -61,6 +61,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -252,6 +253,34 @@ public class ChatDialogMainTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.bt_tab_cross_kingdom).getVisibility());
         assertEquals(R.id.bt_tab_cross_kingdom, ((RadioGroup) dialog.findViewById(R.id.rg_tab)).getCheckedRadioButtonId());
         assertEquals(0, ((ViewPager) dialog.findViewById(R.id.lv_content)).getCurrentItem());
+    }
+
+    @Test
+    public void pagesFollowAMatchStartingInTheOpenWindowAndTheirListenersEndWithThePageOrWindow() throws Exception {
+        List<?> blackListeners = ReflectionHelpers.getField(FriendsManager.getInstance(), "blackListenerList");
+        Map<?, ?> listeners = ReflectionHelpers.getField(ChatMessageManager.getInstance(), "listeners");
+        int before = blackListeners.size();
+        ChatDialogMain dialog = (ChatDialogMain) open(0, SERVER);
+        ViewPager pager = dialog.findViewById(R.id.lv_content);
+
+        // A match starts: the cross-server page comes in front, the world page moves to 1.
+        UnityChatPlugin.myself.CrossServerMatchId = 9;
+        dialog.notifyPageChange();
+        idle();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("WorldChat", dialog.getCurrentChatMessageListView().getTag().toString());
+
+        // Paging to either end destroys the page at the other end and makes it again on the way back.
+        for (int page : new int[]{3, 0, 3, 0}) {
+            pager.setCurrentItem(page, false);
+            idle();
+        }
+        assertEquals(before + 3, blackListeners.size());
+        assertEquals(3, listeners.size());
+
+        dialog.findViewById(R.id.ib_back).performClick();
+        assertEquals(before, blackListeners.size());
+        assertTrue(listeners.isEmpty());
     }
 
     // ---- 2. a pushed message appears; another player's message is translated
