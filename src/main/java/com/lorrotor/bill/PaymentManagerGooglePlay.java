@@ -813,12 +813,14 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 	protected void showProcessDlg() {
 		if (_progressDlg == null && _parentActvity != null) {
 			_progressDlg = new ProgressDialog(_parentActvity);
-			// The field is cleared on dismiss so that showProcessDlg can create a new dialog
-			// afterwards.
+			// The field is cleared on dismiss, unless a newer dialog has taken it, so that
+			// showProcessDlg can create a new dialog afterwards.
 			_progressDlg.setOnDismissListener(new DialogInterface.OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface dialog) {
-					_progressDlg = null;
+					if (_progressDlg == dialog) {
+						_progressDlg = null;
+					}
 				}
 			});
 			try {

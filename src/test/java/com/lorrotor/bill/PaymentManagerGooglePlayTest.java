@@ -3,10 +3,12 @@ package com.lorrotor.bill;
 import static com.lorrotor.TestSupport.await;
 import static com.lorrotor.TestSupport.sent;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Google Play purchases and prices as the game asks for them through ThirdPartManager (GooglePlay is
@@ -89,6 +92,17 @@ public class PaymentManagerGooglePlayTest {
         await(() -> !sent("notifyPaySuccess").isEmpty());
         assertEquals(Arrays.asList("{\"sku\":\"cancelled\",\"remark\":\"0\",\"gift_optional\":\"0\"}"), sent("notifyPaySuccess"));
         assertEquals(0, server.requestsTo("pay/google/deliver").size());
+    }
+
+    @Test
+    public void aPurchaseWaitingForBillingSetupLeavesNoProgressDialogShowing() {
+        server.reply("pay/google/getorderid", ORDER);
+        PaymentManagerGooglePlay.getSingleton().dispose();
+        buy(); // setup's end closes the first dialog and the queued purchase shows its own
+        await(() -> !sent("notifyPaySuccess").isEmpty());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test
