@@ -135,8 +135,9 @@ public class ChatMessageText extends ChatMessage_2 {
     public static CharSequence procTextColor(String text) {
 		try {
 			ArrayList<ColorMark> list = new ArrayList<ColorMark>();
-			// Single-letter marks are case-sensitive; hex digits accept both cases.
-			Pattern p = Pattern.compile("#(#|R|G|B|K|Y|W|n|r|([0-9]|[ABCDEFabcdef]){6})");
+			// Single-letter marks are case-sensitive; hex digits accept both cases. Six hex digits are
+			// tried first, so "#BB0000" is one colour and not the blue mark followed by text.
+			Pattern p = Pattern.compile("#(#|([0-9]|[ABCDEFabcdef]){6}|R|G|B|K|Y|W|n|r)");
 			Matcher m = p.matcher(text);
 			while (m.find()) {
 				ColorMark mark = new ColorMark();

@@ -108,9 +108,8 @@ public abstract class ChatMessage_2 implements Comparable<ChatMessage_2>, HttpTa
 					// not expired and has a non-empty name wins.
 					if(sender.SkinData[i].EndTime > System.currentTimeMillis() / 1000) {
 						Dbg_bubbleName = UnityChatPlugin.SkinBubbleName(sender.SkinData[i].TypeId);
-						// This is a reference comparison with "", so an empty string that is a
-						// different instance still passes. Only null is reliably skipped.
-						if(Dbg_bubbleName != null && Dbg_bubbleName != "") {
+						// A null or empty name goes on to the next skin.
+						if(Dbg_bubbleName != null && !Dbg_bubbleName.isEmpty()) {
 							return Dbg_bubbleName;
 						}
 					}
@@ -121,7 +120,7 @@ public abstract class ChatMessage_2 implements Comparable<ChatMessage_2>, HttpTa
 			return "";
 		}
 		
-		return Dbg_bubbleName;
+		return "";
 	}
 	
 	public String getTitleType2() {
@@ -409,14 +408,9 @@ public abstract class ChatMessage_2 implements Comparable<ChatMessage_2>, HttpTa
 
 		ChatMessage_2 other = (ChatMessage_2) obj;
 
-		// The client id is checked first. If both ids are null, or the client ids differ, equality
-		// falls back to a non-zero message id. A null id on this message and a non-null one on the
-		// other is never equal.
-		if (clientId == null) {
-			if (other.message.ClientId != null) {
-				return false;
-			}
-		} else if (clientId.equals(other.message.ClientId)) {
+		// The client id is checked first. If it is empty, or the client ids differ, equality falls
+		// back to a non-zero message id, the same in either direction.
+		if (clientId != null && !clientId.isEmpty() && clientId.equals(other.message.ClientId)) {
 			return true;
 		}
 
@@ -425,15 +419,9 @@ public abstract class ChatMessage_2 implements Comparable<ChatMessage_2>, HttpTa
 
 	@Override
 	public int hashCode() {
-		final int prime = 31;
-		int result = 1;
-		String clientId = this.getClientId();
-		long mid = this.getMessageId();
-		// This hashes both the client id and the message id. Two messages that are equal only
-		// through the client id can still hash differently if one has received its server id.
-		result = prime * result + ((clientId == null) ? 0 : clientId.hashCode());
-		result = prime * result + (int) (mid ^ (mid >>> 32));
-		return result;
+		// Messages are equal by client id or by message id, and the message id is set later, so
+		// neither can be hashed: equal messages share the hash of their class.
+		return getClass().hashCode();
 	}
 
 	public boolean isShowTranslate() {

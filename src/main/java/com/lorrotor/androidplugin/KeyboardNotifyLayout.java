@@ -45,7 +45,8 @@ public class KeyboardNotifyLayout extends LinearLayout {
                 maxHeight = height;
             if (minHeight > height)
                 minHeight = height;
-            // a drop larger than the status bar means the soft keyboard appeared
+            // a drop larger than the status bar means the soft keyboard appeared, a rise as large
+            // that it closed; a smaller shift (e.g. the suggestion strip) changes nothing
             boolean show = (height < lastHeight - statusBarHeight - 2);
             if (show) {
                 Log.d("tttt", "KeyboardHeightLayout show");
@@ -55,7 +56,7 @@ public class KeyboardNotifyLayout extends LinearLayout {
                     // min gives 700.
                     listener.onKeyboardChanged(true, maxHeight - minHeight);
                 }
-            } else {
+            } else if (height > lastHeight + statusBarHeight + 2) {
                 Log.d("tttt", "KeyboardHeightLayout hide");
                 isKeyBoardShowing = false;
                 if (listener != null) {

@@ -170,8 +170,6 @@ public class PickImageDialog extends Dialog implements AdapterView.OnItemClickLi
                     b = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
                     if(b != null)
                         return b;
-                    else
-                        file.delete();
                 }
                 return null;
             }
@@ -313,7 +311,9 @@ public class PickImageDialog extends Dialog implements AdapterView.OnItemClickLi
                     dstHeight = wh[1];
                     bm = Bitmap.createScaledBitmap(bm, dstWidth, dstHeight, false);
                     dest.createNewFile();
-                    bm.compress(Bitmap.CompressFormat.JPEG, 75, new FileOutputStream(dest));
+                    try (FileOutputStream out = new FileOutputStream(dest)) {
+                        bm.compress(Bitmap.CompressFormat.JPEG, 75, out);
+                    }
                     return dest.getAbsolutePath();
                 }catch (Throwable t){
                     // Any failure removes a partial output file, so a broken file is not reused

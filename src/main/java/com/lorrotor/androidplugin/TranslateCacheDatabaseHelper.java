@@ -33,11 +33,13 @@ public class TranslateCacheDatabaseHelper extends SQLiteOpenHelper
             {
                 String translated = cursor.getString(0);
                 String language = cursor.getString(1);
+                cursor.close();
                 
                 return new Pair<String, String>(translated, language);
             }
             else
             {
+                cursor.close();
                 return null;
             }
         } catch (Exception e) {

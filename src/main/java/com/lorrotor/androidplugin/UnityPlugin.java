@@ -177,6 +177,7 @@ public class UnityPlugin {
             while ((read = is.read(bytes, count, bytes.length - count)) > 0) {
                 count += read;
             }
+            is.close();
             String config = new String(bytes, 0, count);
             JSONObject jobj = new JSONObject(config);
             return jobj.getInt("build_version");

@@ -68,6 +68,8 @@ public class VoiceRecorder {
         recordingStartTime = System.currentTimeMillis();
 
         // Starts the once-a-second tick; the first run happens right away and reports 0 seconds.
+        // A tick still pending from the last recording is dropped first.
+        handler.removeCallbacks(voiceRecordRunnable);
         handler.post(voiceRecordRunnable);
     }
 
@@ -115,9 +117,8 @@ public class VoiceRecorder {
     private Handler recordingHanler = new Handler() {
         public void handleMessage(Message msg) {
             if (msg.what == 3) { //Record DB
-                // The integer division happens before the float conversion, so fractions of
-                // arg1/100 are lost: 250 gives 2.0.
-                float value = msg.arg1 / 100;
+                // arg1 / 100 keeps its fraction: 250 gives 2.5.
+                float value = msg.arg1 / 100f;
                 listener.onRecordingDBLevel(value);
             }
         }

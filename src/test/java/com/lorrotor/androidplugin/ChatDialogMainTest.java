@@ -504,6 +504,54 @@ public class ChatDialogMainTest {
         assertFalse(viewer.isShowing());
     }
 
+    // ---- 5b. a picture the gallery cannot show, a colour mark, a keyboard that shifts a little
+
+    @Test
+    public void aPictureTheGalleryCannotShowStaysOnTheDevice() throws Exception {
+        File picture = new File(activity.getCacheDir(), "broken.jpg");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF});
+        Gallery.picture = picture.getPath();
+        Robolectric.buildContentProvider(Gallery.class).create("media");
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Dialog dialog = open(1, GUILD);
+        dialog.findViewById(R.id.ib_more_options).performClick();
+        idle();
+        ((GridView) dialog.findViewById(R.id.cv_more_menu)).getChildAt(3).performClick();
+        idle();
+        GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.gv_gallery_album);
+        await(() -> grid.getChildCount() == 1);
+        java.util.concurrent.CountDownLatch decoded = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(decoded::countDown); // after the thumbnail's decode
+        decoded.await();
+        assertTrue(picture.exists());
+    }
+
+    @Test
+    public void aSixDigitColourMarkStartingWithBColoursTheTextAfterIt() throws Exception {
+        Dialog dialog = open(0, SERVER);
+        push(0, SERVER, text(31, other, "#BB0000Alert#n at the gate"));
+        android.text.Spanned alert = (android.text.Spanned) shown(dialog, "Alert at the gate").getText();
+        assertEquals(0xFFBB0000, alert.getSpans(0, 5, android.text.style.ForegroundColorSpan.class)[0].getForegroundColor());
+    }
+
+    @Test
+    public void aSmallShiftWhileTheKeyboardIsOpenKeepsTheEmojiPanelWaitingForItToClose() throws Exception {
+        Dialog dialog = open(0, SERVER);
+        KeyboardNotifyLayout layout = dialog.findViewById(R.id.keyboard_notify);
+        View emojiMenu = dialog.findViewById(R.id.cv_emoji_menu);
+        java.util.function.IntConsumer resize = height -> {
+            layout.forceLayout(); // as a window resize does
+            layout.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        };
+        resize.accept(1800);
+        resize.accept(1100); // the keyboard opens
+        resize.accept(1110); // its suggestion strip shifts
+        dialog.findViewById(R.id.ib_face).performClick();
+        assertEquals(View.GONE, emojiMenu.getVisibility());
+        resize.accept(1800);
+        assertEquals(View.VISIBLE, emojiMenu.getVisibility());
+    }
+
     // ---- 6. emoji panel and more options
 
     @Test

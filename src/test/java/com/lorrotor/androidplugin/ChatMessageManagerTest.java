@@ -17,7 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import ChatMessage.nano.Chatmessage;
 import Msg.nano.Common;
@@ -77,6 +79,22 @@ public class ChatMessageManagerTest {
         deleted.ClientId = "";
         manager.onDeleteMessagePush(deleted);
         assertEquals(List.of("three", "five again"), texts(0, SERVER));
+    }
+
+    @Test
+    public void aMessageKeepsItsHashWhenItsEchoGivesItAnIdAndMessagesWithoutClientIdsDiffer() {
+        manager.sendTextChatMessage(0, SERVER, "mine", false);
+        ChatMessage_2 mine = manager.getChatMessageList(0, SERVER).get(0);
+        Set<ChatMessage_2> seen = new HashSet<>(List.of(mine));
+        Chatmessage.message_content echo = text(4, me, "mine");
+        echo.ClientId = mine.getClientId();
+        push(0, SERVER, echo);
+        assertTrue(seen.contains(mine));
+
+        push(0, SERVER, text(5, friend, "five"));
+        push(0, SERVER, text(6, friend, "six"));
+        List<ChatMessage_2> list = manager.getChatMessageList(0, SERVER);
+        assertEquals(2, list.indexOf(list.get(2))); // the chat list finds its top row again this way
     }
 
     @Test
