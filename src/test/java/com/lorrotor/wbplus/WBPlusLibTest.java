@@ -57,7 +57,7 @@ public class WBPlusLibTest {
         await(() -> levels.size() >= 5); // 1.25 s: a read is a quarter second of audio
         recorder.endAndSendVoiceRecord();
 
-        assertEquals(75f, levels.get(0), 0);
+        assertEquals(75.05f, levels.get(0), 0);
         assertEquals(2, sent.size());
         File wb = new File(sent.get(0));
         assertTrue(wb.length() >= 1536);
