@@ -20,9 +20,12 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,10 +62,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntConsumer;
 import java.util.function.Predicate;
 
 import ChatMessage.nano.Chatmessage;
@@ -538,7 +544,7 @@ public class ChatDialogMainTest {
     @Test
     public void aPictureTheGalleryCannotShowStaysOnTheDevice() throws Exception {
         File picture = new File(activity.getCacheDir(), "broken.jpg");
-        java.nio.file.Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF});
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF});
         Gallery.picture = picture.getPath();
         Robolectric.buildContentProvider(Gallery.class).create("media");
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -549,8 +555,8 @@ public class ChatDialogMainTest {
         idle();
         GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.gv_gallery_album);
         await(() -> grid.getChildCount() == 1);
-        java.util.concurrent.CountDownLatch decoded = new java.util.concurrent.CountDownLatch(1);
-        android.os.AsyncTask.SERIAL_EXECUTOR.execute(decoded::countDown); // after the thumbnail's decode
+        CountDownLatch decoded = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(decoded::countDown); // after the thumbnail's decode
         decoded.await();
         assertTrue(picture.exists());
     }
@@ -559,8 +565,8 @@ public class ChatDialogMainTest {
     public void aSixDigitColourMarkStartingWithBColoursTheTextAfterIt() throws Exception {
         Dialog dialog = open(0, SERVER);
         push(0, SERVER, text(31, other, "#BB0000Alert#n at the gate"));
-        android.text.Spanned alert = (android.text.Spanned) shown(dialog, "Alert at the gate").getText();
-        assertEquals(0xFFBB0000, alert.getSpans(0, 5, android.text.style.ForegroundColorSpan.class)[0].getForegroundColor());
+        Spanned alert = (Spanned) shown(dialog, "Alert at the gate").getText();
+        assertEquals(0xFFBB0000, alert.getSpans(0, 5, ForegroundColorSpan.class)[0].getForegroundColor());
     }
 
     @Test
@@ -568,7 +574,7 @@ public class ChatDialogMainTest {
         Dialog dialog = open(0, SERVER);
         KeyboardNotifyLayout layout = dialog.findViewById(R.id.keyboard_notify);
         View emojiMenu = dialog.findViewById(R.id.cv_emoji_menu);
-        java.util.function.IntConsumer resize = height -> {
+        IntConsumer resize = height -> {
             layout.forceLayout(); // as a window resize does
             layout.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         };
