@@ -7,7 +7,6 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.Button;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -16,8 +15,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import java.util.HashMap;
 
 /**
  * Chat dialog whose pager shows world, guild, chat-list and, during a cross-server match, a
@@ -40,8 +37,6 @@ public class ChatDialogMain extends ChatDialogBase implements
     private int[] sessionIds;
     private ChatMessageAdapter[] adapters = new ChatMessageAdapter[3];
     private ChatMessageListView[] messageListViews = new ChatMessageListView[3];
-    // The channel and session each live message page registered its listeners under.
-    private HashMap<View, ChatMessageManager.SessionKey> pageKeys = new HashMap<View, ChatMessageManager.SessionKey>();
 
     private int worldPageIndex;
     private int alliancePageIndex;
@@ -277,10 +272,10 @@ public class ChatDialogMain extends ChatDialogBase implements
                                     Object object) {
                 container.removeView((View) object);
                 // A message page gives up the listeners it registered in instantiateItem.
-                ChatMessageManager.SessionKey key = pageKeys.remove(object);
-                if (key != null) {
-                    ChatMessageManager.getInstance().setListener(key.type, key.sessionId, null);
-                    FriendsManager.getInstance().removeBlackListener((ChatMessageListView) object);
+                if (object instanceof ChatMessageListView) {
+                    ChatMessageListView listView = (ChatMessageListView) object;
+                    ChatMessageManager.getInstance().setListener(listView.getType(), listView.getSessionId(), null);
+                    FriendsManager.getInstance().removeBlackListener(listView);
                 }
             }
 
@@ -392,7 +387,6 @@ public class ChatDialogMain extends ChatDialogBase implements
                     // Registered per channel and session, then removed again in destroyItem or
                     // dismiss. The page view itself is the receiver.
                     ChatMessageManager.getInstance().setListener(channelType, sessionId, listView);
-                    pageKeys.put(listView, new ChatMessageManager.SessionKey(channelType, sessionId));
 
                     FriendsManager.getInstance().addBlackListener(listView);
 
@@ -427,7 +421,7 @@ public class ChatDialogMain extends ChatDialogBase implements
     /** Puts a moved message page's view and adapter in the table slot of its new position. */
     private int keepPageSlot(Object page, int position) {
         messageListViews[position] = (ChatMessageListView) page;
-        adapters[position] = (ChatMessageAdapter) ((HeaderViewListAdapter) messageListViews[position].getAdapter()).getWrappedAdapter();
+        adapters[position] = messageListViews[position].getMessageAdapter();
         return position;
     }
 

@@ -81,6 +81,18 @@ public class ChatMessageListView extends ListView implements
 		return super.dispatchTouchEvent(event);
 	}
 
+	public int getType() {
+		return type;
+	}
+
+	public int getSessionId() {
+		return sessionId;
+	}
+
+	public ChatMessageAdapter getMessageAdapter() {
+		return adapter;
+	}
+
 	public void init(int type, int sessionId, ChatMessageAdapter adapter,
 			ChatMessageListAction action) {
 		this.type = type;
