@@ -91,7 +91,7 @@ public class VoiceRecorder {
         if (wbplusLib != null) {
             wbplusLib.stopRecord();
         }
-        float duration = wbplusLib != null ? wbplusLib.getRecordDration() : 0;
+        float duration = wbplusLib != null ? wbplusLib.getRecordDuration() : 0;
         if (recordingAmrFileName != null) {
             File file = new File(recordingAmrFileName);
             // Files under 1536 bytes count as too short; they are deleted and only a toast is

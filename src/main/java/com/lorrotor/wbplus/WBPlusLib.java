@@ -29,7 +29,7 @@ import java.io.RandomAccessFile;
 
 public class WBPlusLib {
 
-	public static final long MAXIMINUM_RECORD_TIME = 600000;
+	public static final long MAXIMUM_RECORD_TIME = 600000;
 
 	public static native int updateStreamDataLength(int dataLen, int startPos);
 	public static native String test(String inData);
@@ -60,12 +60,12 @@ public class WBPlusLib {
 	private Handler stateHandler  = null;
 
 	public static final int MSG_PLAYBACK_FINISHED	 = 1;
-	public static final int MSG_PLAYBACK_DB_LEVE_CHANGE	 = 2;
-	public static final int MSG_RECORD_DB_LEVE_CHANGE= 3;
+	public static final int MSG_PLAYBACK_DB_LEVEL_CHANGE	 = 2;
+	public static final int MSG_RECORD_DB_LEVEL_CHANGE= 3;
 	public static final int MSG_RECORD_FINISHED		 = 4;
 
-	public static final int PLAY_STOP_RESEAON_INTERRUPTED		= 0;
-	public static final int PLAY_STOP_RESEAON_END_OF_FILE		= 1;
+	public static final int PLAY_STOP_REASON_INTERRUPTED		= 0;
+	public static final int PLAY_STOP_REASON_END_OF_FILE		= 1;
 	
 	public WBPlusLib() {
 	}
@@ -163,7 +163,7 @@ public class WBPlusLib {
 		return 0;
 	}
 	
-	public float getRecordDration(){
+	public float getRecordDuration(){
 		return recordDuration;
 	}
 
@@ -217,21 +217,21 @@ public class WBPlusLib {
 				}
 				
 				try {
-					reasonCode = PLAY_STOP_RESEAON_INTERRUPTED;
+					reasonCode = PLAY_STOP_REASON_INTERRUPTED;
 					audioTrack.play();
 					while (isWorking()) {
 	
 						// A negative result means end of stream. A non-negative result is sent as
-						// the level value for MSG_PLAYBACK_DB_LEVE_CHANGE.
+						// the level value for MSG_PLAYBACK_DB_LEVEL_CHANGE.
 						ret = WBPlusLib.decodeWbplus(buffer, buffer.length);
 						if (ret < 0){
-							reasonCode = PLAY_STOP_RESEAON_END_OF_FILE;
+							reasonCode = PLAY_STOP_REASON_END_OF_FILE;
 							break;
 						}
 
 						if(stateHandler != null){
 							android.os.Message msg = new android.os.Message();
-							msg.what = MSG_PLAYBACK_DB_LEVE_CHANGE;
+							msg.what = MSG_PLAYBACK_DB_LEVEL_CHANGE;
 							msg.arg1 = ret;
 							stateHandler.sendMessage(msg);
 						}
@@ -333,7 +333,7 @@ public class WBPlusLib {
 							if (stateHandler != null) {
 								db = generator.update(buffer, 0, bufferReadResult);
 								android.os.Message msg = new android.os.Message();
-								msg.what = MSG_RECORD_DB_LEVE_CHANGE;
+								msg.what = MSG_RECORD_DB_LEVEL_CHANGE;
 								msg.arg1 = db;
 								stateHandler.sendMessage(msg);
 							}
@@ -344,7 +344,7 @@ public class WBPlusLib {
 						// Duration in seconds, as bytes divided by bytes per second for 16-bit
 						// mono; at 44100 Hz, 88200 bytes is 1.0 s.
 						recordDuration = recordByteCounter * 1.0f / (sampleRate * 16 / 8);
-						if (recordDuration * 1000 > MAXIMINUM_RECORD_TIME) {
+						if (recordDuration * 1000 > MAXIMUM_RECORD_TIME) {
 							break;
 						}
 					}

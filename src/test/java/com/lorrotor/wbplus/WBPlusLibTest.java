@@ -79,7 +79,7 @@ public class WBPlusLibTest {
         assertEquals(0, player.play(wb.getPath(), AudioManager.STREAM_MUSIC));
         await(() -> !played.isEmpty() && played.get(played.size() - 1)[0] == WBPlusLib.MSG_PLAYBACK_FINISHED);
 
-        assertEquals(WBPlusLib.PLAY_STOP_RESEAON_END_OF_FILE, played.get(played.size() - 1)[1]);
+        assertEquals(WBPlusLib.PLAY_STOP_REASON_END_OF_FILE, played.get(played.size() - 1)[1]);
         long decoded = 0;
         for (int[] message : played.subList(0, played.size() - 1)) {
             decoded += message[1];
@@ -101,6 +101,6 @@ public class WBPlusLibTest {
         recorder.setStateHandler(new Handler(Looper.getMainLooper(), msg -> messages.add(msg.what)));
         assertEquals(0, recorder.record(folder.newFile("long.wb+").getPath(), folder.newFile("long.wav").getPath(), "12"));
         await(() -> messages.contains(WBPlusLib.MSG_RECORD_FINISHED));
-        assertEquals(WBPlusLib.MAXIMINUM_RECORD_TIME / 1000f, recorder.getRecordDration(), 0.5f);
+        assertEquals(WBPlusLib.MAXIMUM_RECORD_TIME / 1000f, recorder.getRecordDuration(), 0.5f);
     }
 }
