@@ -49,7 +49,7 @@ public class WBPlusLib {
 		System.loadLibrary("wbplus");
 	}
 
-	private int state = 0;
+	private int state = STATE_NONE;
 	public static final int STATE_NONE = 0;
 	public static final int STATE_RECORDING = 1;
 	public static final int STATE_PLAYING = 2;
@@ -88,8 +88,6 @@ public class WBPlusLib {
 			return -1;
 		}
 		
-		final int streamT = streamType;
-		
 		// Joins any running playback or recording first, because both workers share the static
 		// native codec state and the one state field.
 		stopWorking();
@@ -97,7 +95,7 @@ public class WBPlusLib {
 		workingThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				doPlayWbplus(inputFilename, streamT);
+				doPlayWbplus(inputFilename, streamType);
 			}
 		});
 		
@@ -126,13 +124,13 @@ public class WBPlusLib {
 	/**
 	 * record .wav data and encode it to .wbplus file
 	 * @param outputWbplusFile output .wbplus file
-	 * @param outputFileFile output .wav file
+	 * @param outputWavFile output .wav file
 	 * @param bitRate the bit rate for encoding
 	 * @return
 	 *  0 - if record started successfully
 	 *  non-zero error code - error occur
 	 */
-	public int record(final String outputWbplusFile,final String outputFileFile, final String bitRate) {
+	public int record(final String outputWbplusFile,final String outputWavFile, final String bitRate) {
 		
 		// Joins any previous worker and resets lastError to 0, so an error read after the wait
 		// comes only from the new worker.
@@ -141,7 +139,7 @@ public class WBPlusLib {
 		workingThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				doRecordWbplus(outputWbplusFile, outputFileFile, bitRate);
+				doRecordWbplus(outputWbplusFile, outputWavFile, bitRate);
 			}
 		});
 		
@@ -230,7 +228,7 @@ public class WBPlusLib {
 						}
 
 						if(stateHandler != null){
-							android.os.Message msg = new android.os.Message();
+							Message msg = new Message();
 							msg.what = MSG_PLAYBACK_DB_LEVEL_CHANGE;
 							msg.arg1 = ret;
 							stateHandler.sendMessage(msg);
@@ -249,7 +247,7 @@ public class WBPlusLib {
 				
 				setWorkState(STATE_NONE);
 				if(stateHandler != null){
-					android.os.Message msg = new android.os.Message();
+					Message msg = new Message();
 					msg.what = MSG_PLAYBACK_FINISHED;
 					msg.obj = inputFilename;
 					msg.arg1 = reasonCode;
@@ -278,7 +276,7 @@ public class WBPlusLib {
 	/**
 	 * records PCM from the microphone, encodes it to the .wbplus file and keeps a .wav copy
 	 */
-	private void doRecordWbplus(String outputWbplusFile, String outputFileFile, String bitRate) {
+	private void doRecordWbplus(String outputWbplusFile, String outputWavFile, String bitRate) {
 		
 		// audio data source and format
 		int sampleRate = getSuggestRecordSampleRate();
@@ -290,17 +288,17 @@ public class WBPlusLib {
 			int bufferSizeInBytes = AudioRecord.getMinBufferSize(sampleRate,
 					AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
 
-			File file = new File(outputFileFile);
+			File file = new File(outputWavFile);
 			// Deletes any old file so data from a longer earlier recording cannot remain past the
 			// new end.
 			if (file.exists()) { 
 				file.delete();
 			}
 			// write a wav header.
-			RandomAccessFile randomAccessFid = new RandomAccessFile(file, "rw");
+			RandomAccessFile wavFile = new RandomAccessFile(file, "rw");
 			// Placeholder header with zero lengths so the PCM starts at offset 44; the sizes are
 			// filled in after recording stops.
-			WBPlusLib.writeWaveFileHeader(randomAccessFid, 0, 0, sampleRate, 1,
+			WBPlusLib.writeWaveFileHeader(wavFile, 0, 0, sampleRate, 1,
 					sampleRate * 16 / 8);
 	
 			AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC,
@@ -321,7 +319,6 @@ public class WBPlusLib {
 				}
 				try {
 					SpeechLevelGenerator generator = new SpeechLevelGenerator();
-					long t = System.currentTimeMillis();
 					audioRecord.startRecording();
 					int recordByteCounter = 0;
 					recordDuration = 0;
@@ -332,14 +329,14 @@ public class WBPlusLib {
 						if (bufferReadResult > 0) {
 							if (stateHandler != null) {
 								db = generator.update(buffer, 0, bufferReadResult);
-								android.os.Message msg = new android.os.Message();
+								Message msg = new Message();
 								msg.what = MSG_RECORD_DB_LEVEL_CHANGE;
 								msg.arg1 = db;
 								stateHandler.sendMessage(msg);
 							}
 							recordByteCounter += bufferReadResult;
 							WBPlusLib.encodeWbplus(buffer, bufferReadResult);		// send to compress engin
-							randomAccessFid.write(buffer, 0, bufferReadResult);		// write original PCM to a wav file.
+							wavFile.write(buffer, 0, bufferReadResult);		// write original PCM to a wav file.
 						}
 						// Duration in seconds, as bytes divided by bytes per second for 16-bit
 						// mono; at 44100 Hz, 88200 bytes is 1.0 s.
@@ -348,22 +345,22 @@ public class WBPlusLib {
 							break;
 						}
 					}
-					long curFilePoint = randomAccessFid.getFilePointer();
+					long curFilePoint = wavFile.getFilePointer();
 					// Rewrites the header with the real sizes: the data chunk is the file length
 					// minus the 44-byte header, and the RIFF size is the file length minus 8.
-					WBPlusLib.writeWaveFileHeader(randomAccessFid, curFilePoint - 44,
+					WBPlusLib.writeWaveFileHeader(wavFile, curFilePoint - 44,
 							curFilePoint - 8, sampleRate, 1, sampleRate * 16 / 8);
 				} finally {
 					// Always releases the microphone, the wav file and the encoder, even when a
 					// read or write throws.
 					audioRecord.stop();
 					audioRecord.release();
-					randomAccessFid.close();
+					wavFile.close();
 					WBPlusLib.closeWbplusEncoder();
 				}
 				setWorkState(STATE_NONE);
 				if (stateHandler != null) {
-					android.os.Message msg = new android.os.Message();
+					Message msg = new Message();
 					msg.what = MSG_RECORD_FINISHED;
 					msg.obj = outputWbplusFile;
 					stateHandler.sendMessage(msg);
@@ -375,7 +372,7 @@ public class WBPlusLib {
 					this.notifyAll();
 				}
 				audioRecord.release();
-				randomAccessFid.close();
+				wavFile.close();
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -448,10 +445,8 @@ public class WBPlusLib {
     }
 
     private boolean is8KSampleRateSupport() {
-    	int sample[] = {8000};
-    	
-		int minBufferSize = AudioTrack.getMinBufferSize(sample[0], AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
-		return minBufferSize > 0 ? true : false;
+		int minBufferSize = AudioTrack.getMinBufferSize(8000, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
+		return minBufferSize > 0;
     }
 
     private int getSuggestPlayBackSampleRate() {
@@ -470,8 +465,8 @@ public class WBPlusLib {
      * Writes a 44-byte little-endian PCM RIFF header at offset 0. The length and rate fields keep
      * only their low 32 bits.
      */
-    public static void writeWaveFileHeader(RandomAccessFile in, long WaveDataLen, long RiffDataLen, long sampleRate,
-    									   int channel, long byte_rate) throws IOException
+    public static void writeWaveFileHeader(RandomAccessFile file, long waveDataLen, long riffDataLen, long sampleRate,
+    									   int channel, long byteRate) throws IOException
     {
         byte [] header = new byte[44];
         header[0] = 'R';  // RIFF/WAVE header
@@ -479,10 +474,10 @@ public class WBPlusLib {
         header[2] = 'F';
         header[3] = 'F';
         // Little-endian byte order: 36 becomes 0x24, 0, 0, 0.
-        header[4] = (byte) (RiffDataLen & 0xff);
-        header[5] = (byte) ((RiffDataLen >> 8) & 0xff);
-        header[6] = (byte) ((RiffDataLen >> 16) & 0xff);
-        header[7] = (byte) ((RiffDataLen >> 24) & 0xff);
+        header[4] = (byte) (riffDataLen & 0xff);
+        header[5] = (byte) ((riffDataLen >> 8) & 0xff);
+        header[6] = (byte) ((riffDataLen >> 16) & 0xff);
+        header[7] = (byte) ((riffDataLen >> 24) & 0xff);
         header[8] = 'W';
         header[9] = 'A';
         header[10] = 'V';
@@ -503,10 +498,10 @@ public class WBPlusLib {
         header[25] = (byte) ((sampleRate >> 8) & 0xff);
         header[26] = (byte) ((sampleRate >> 16) & 0xff);
         header[27] = (byte) ((sampleRate >> 24) & 0xff);
-        header[28] = (byte) (byte_rate & 0xff);
-        header[29] = (byte) ((byte_rate >> 8) & 0xff);
-        header[30] = (byte) ((byte_rate >> 16) & 0xff);
-        header[31] = (byte) ((byte_rate >> 24) & 0xff);
+        header[28] = (byte) (byteRate & 0xff);
+        header[29] = (byte) ((byteRate >> 8) & 0xff);
+        header[30] = (byte) ((byteRate >> 16) & 0xff);
+        header[31] = (byte) ((byteRate >> 24) & 0xff);
         header[32] = (byte) (channel * 16 / 8); // block align
         header[33] = 0;
         header[34] = 16;  // bits per sample
@@ -515,14 +510,14 @@ public class WBPlusLib {
         header[37] = 'a';
         header[38] = 't';
         header[39] = 'a';
-        header[40] = (byte) (WaveDataLen & 0xff);
-        header[41] = (byte) ((WaveDataLen >> 8) & 0xff);
-        header[42] = (byte) ((WaveDataLen >> 16) & 0xff);
-        header[43] = (byte) ((WaveDataLen >> 24) & 0xff);
+        header[40] = (byte) (waveDataLen & 0xff);
+        header[41] = (byte) ((waveDataLen >> 8) & 0xff);
+        header[42] = (byte) ((waveDataLen >> 16) & 0xff);
+        header[43] = (byte) ((waveDataLen >> 24) & 0xff);
         // Seeks to the start so the header can be rewritten after data has been appended; the file
         // pointer is then left at 44.
-        in.seek(0);
-        in.write(header, 0, 44);
+        file.seek(0);
+        file.write(header, 0, 44);
     }
 
 }
