@@ -143,7 +143,7 @@ public class AmazonPaymentManager extends PaymentManager {
 				
 					// The request body is the raw payment data string sent as UTF-8.
 					String response = new Http.HttpBuilder(strHost)
-							.appendqueryString("r", "pay/amazon/getorderid")
+							.appendQueryString("r", "pay/amazon/getorderid")
 							.body(data.toString().getBytes("utf-8")).post();
 					JSONObject result = new JSONObject(response);
 					

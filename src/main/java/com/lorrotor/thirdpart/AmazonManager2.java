@@ -216,7 +216,7 @@ public class AmazonManager2 implements IThirdPart {
                         String url = UnityChatPlugin.HttpHost;
                         Log.d("tttt", "LetvManager getorderid url: " + url);
                         Log.d("tttt", "LetvManager getorderid url2: " + url);
-                        String res = new Http.HttpBuilder(url).appendqueryString("r", "pay/letv/getorderid")
+                        String res = new Http.HttpBuilder(url).appendQueryString("r", "pay/letv/getorderid")
                                 .body(jo.toString().getBytes("utf-8")).post();
                         return new JSONObject(res);
                     } catch (Exception e) {

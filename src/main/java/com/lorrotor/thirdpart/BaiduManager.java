@@ -123,7 +123,7 @@ public class BaiduManager implements IThirdPart {
                 protected JSONObject doInBackground(Void... params) {
                     try {
                         String res = new Http.HttpBuilder(UnityChatPlugin.HttpHost)
-                                .appendqueryString("r", "pay/baidu/getorderid")
+                                .appendQueryString("r", "pay/baidu/getorderid")
                                 .body(jo.toString().getBytes("utf-8")).post();
                         return new JSONObject(res);
 

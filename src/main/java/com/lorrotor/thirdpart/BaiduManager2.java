@@ -95,7 +95,7 @@ public class BaiduManager2 implements IThirdPart {
                 protected JSONObject doInBackground(Void... params) {
                     try {
                         String jsonBackString = new Http.HttpBuilder(UnityChatPlugin.HttpHost)
-                                .appendqueryString("r",
+                                .appendQueryString("r",
                                                    "pay/baidu/getorderid").body(jo.toString().getBytes("utf-8")).
                                         post();
                         return new JSONObject(jsonBackString);

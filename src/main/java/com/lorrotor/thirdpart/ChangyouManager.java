@@ -76,7 +76,7 @@ public class ChangyouManager implements IThirdPart {
                                                                                            serverId).put(
                             "transactionType", itemId).put("remark", specialItemId);
                     String jsonBackString = new Http.HttpBuilder(UnityChatPlugin.HttpHost).
-                            appendqueryString("r",
+                            appendQueryString("r",
                                               "pay/offical/getorderid").body(jo.toString().
                                             getBytes("utf-8")).
                             post();

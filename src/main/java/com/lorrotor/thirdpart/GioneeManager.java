@@ -333,7 +333,7 @@ public class GioneeManager implements IThirdPart
 				{
 					try
 					{
-						String jsonStr = new Http.HttpBuilder(UnityChatPlugin.HttpHost).appendqueryString("r", "pay/gionee/getorderid").body(jo.toString().getBytes("utf-8")).post();
+						String jsonStr = new Http.HttpBuilder(UnityChatPlugin.HttpHost).appendQueryString("r", "pay/gionee/getorderid").body(jo.toString().getBytes("utf-8")).post();
 						ourOrderJo = jsonStr;
 						return new JSONObject(jsonStr);
 					}

@@ -226,7 +226,7 @@ public class LetvManager implements IThirdPart {
 						Log.d("tttt", "LetvManager getorderid url2: " + url);
 					
 						String rs = new Http.HttpBuilder(url)
-								.appendqueryString("r", "pay/letv/getorderid")
+								.appendQueryString("r", "pay/letv/getorderid")
 								.body(jo.toString().getBytes("utf-8")).post();
 
 						return new JSONObject(rs);

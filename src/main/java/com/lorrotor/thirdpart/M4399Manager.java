@@ -208,7 +208,7 @@ public class M4399Manager implements IThirdPart {
 						Log.d("tttt", "M4399Manager getorderid url2: " + url);
 
 						String rs = new Http.HttpBuilder(url)
-								.appendqueryString("r", "pay/m4399/getorderid")
+								.appendQueryString("r", "pay/m4399/getorderid")
 								.body(jo.toString().getBytes("utf-8")).post();
 
 						return new JSONObject(rs);

@@ -167,7 +167,7 @@ public class PywManager implements IThirdPart {
 						Log.d("tttt", "PywManager getorderid");
 
 						String re = new Http.HttpBuilder(url)
-								.appendqueryString("r", "pay/pengyouwan/getorderid").body(jo.toString().getBytes("utf-8")).post();
+								.appendQueryString("r", "pay/pengyouwan/getorderid").body(jo.toString().getBytes("utf-8")).post();
 						return new JSONObject(re);
 					} catch (Exception e) {
 						return null;

@@ -184,7 +184,7 @@ public class Qihu360Manager implements IThirdPart {
 					try {
 						String url = UnityChatPlugin.HttpHost;
 						String re = new Http.HttpBuilder(url)
-								.appendqueryString("r", "pay/qihoo/getorderid").body(jo.toString().getBytes("utf-8")).post();
+								.appendQueryString("r", "pay/qihoo/getorderid").body(jo.toString().getBytes("utf-8")).post();
 						return new JSONObject(re);
 					} catch (Exception e) {
 						return null;

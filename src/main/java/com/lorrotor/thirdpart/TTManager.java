@@ -346,7 +346,7 @@ public class TTManager implements IThirdPart
                 protected JSONObject doInBackground(Void... params) {
                     try {
                         String ret = new Http.HttpBuilder(UnityChatPlugin.HttpHost)
-                                .appendqueryString("r", "pay/TT/getorderid")
+                                .appendQueryString("r", "pay/TT/getorderid")
                                 .body(jo.toString().getBytes("utf-8")).post();
 
                         Log.d("TAG", "ret:" + ret);

@@ -107,7 +107,7 @@ public class TencentManager implements IThirdPart {
                 @Override
                 protected JSONObject doInBackground(Void... voids) {
                     try {
-                        String resp = (new Http.HttpBuilder(UnityChatPlugin.HttpHost)).appendqueryString("r", "pay/tencent/getorderid")
+                        String resp = (new Http.HttpBuilder(UnityChatPlugin.HttpHost)).appendQueryString("r", "pay/tencent/getorderid")
                                 .body(jo.toString().getBytes("utf-8")).post();
                         return new JSONObject(resp);
                     } catch (Exception e) {

@@ -398,7 +398,7 @@ public class UCManager implements IThirdPart {
                         // time share orderinfo and paysign.
                         orderinfo = null;
                         Log.d(TAG, "post data:" + jo.toString());
-                        String http = new Http.HttpBuilder(UnityChatPlugin.HttpHost).appendqueryString("r", "pay/UC/getorderid").body(jo.toString().getBytes("utf-8")).post();
+                        String http = new Http.HttpBuilder(UnityChatPlugin.HttpHost).appendQueryString("r", "pay/UC/getorderid").body(jo.toString().getBytes("utf-8")).post();
                         Log.d(TAG, "doInBackground ret:" + http);
                         orderinfo = new JSONObject(http);
                     } catch (Exception e) {
@@ -427,7 +427,7 @@ public class UCManager implements IThirdPart {
                             jo2.put("accountId", accountId);
                             jo2.put("callbackInfo", orderinfo.toString());
                             Log.d(TAG, "paysign:" + jo2.toString());
-                            String http = new Http.HttpBuilder(UnityChatPlugin.HttpHost).appendqueryString("r", "pay/UC/genpaysign").body(jo2.toString().getBytes("utf-8")).post();
+                            String http = new Http.HttpBuilder(UnityChatPlugin.HttpHost).appendQueryString("r", "pay/UC/genpaysign").body(jo2.toString().getBytes("utf-8")).post();
                             jo2 = new JSONObject(http);
                             paysign = jo2.optString("sign");
                             Log.d(TAG, "paysign ret:" + paysign);

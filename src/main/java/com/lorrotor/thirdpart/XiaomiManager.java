@@ -61,7 +61,7 @@ public class XiaomiManager implements IThirdPart{
 				@Override
 				protected JSONObject doInBackground(Void... params) {
 					try {
-						String getret = new Http.HttpBuilder(UnityChatPlugin.HttpHost).appendqueryString("r", "pay/xiaomi/getorderid")
+						String getret = new Http.HttpBuilder(UnityChatPlugin.HttpHost).appendQueryString("r", "pay/xiaomi/getorderid")
 						.body(jo.toString().getBytes("utf-8"))
 						.post();
 						return new JSONObject(getret);

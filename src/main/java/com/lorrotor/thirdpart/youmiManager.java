@@ -213,7 +213,7 @@ public class youmiManager implements IThirdPart {
 					jo.put("transactionType", _itemID);
 					jo.put("remark", specialItemId);
 					jo.put("optionalId", optionalId);
-					String getret = new Http.HttpBuilder(UnityChatPlugin.HttpHost).appendqueryString("r", "pay/youmi/getorderid").body(jo.toString().getBytes("utf-8")).post();
+					String getret = new Http.HttpBuilder(UnityChatPlugin.HttpHost).appendQueryString("r", "pay/youmi/getorderid").body(jo.toString().getBytes("utf-8")).post();
 					return new JSONObject(getret);
 				}catch(Exception e)
 				{

@@ -53,7 +53,7 @@ public class Http {
 			return this;
 		}
 
-		public HttpBuilder appendqueryString(String... keyValuePairs) throws UnsupportedEncodingException {
+		public HttpBuilder appendQueryString(String... keyValuePairs) throws UnsupportedEncodingException {
 			return queryString(keyValuePairs);
 		}
 

@@ -534,7 +534,7 @@ public class HttpTask {
 					String NuanceAppKey = new String(Base64Util.decode(UnityChatPlugin.NuanceAppKey));
 					
 					builder.url("https://dictation.nuancemobility.net/NMDPAsrCmdServlet/dictation")
-						.appendqueryString("appId", NuanceAppId, "appKey", NuanceAppKey, "id", "" + UnityChatPlugin.myself.UserId);
+						.appendQueryString("appId", NuanceAppId, "appKey", NuanceAppKey, "id", "" + UnityChatPlugin.myself.UserId);
 					builder.header("Content-Type", "audio/amr")
 						.header("Accept-Language", userLang)
 						.header("Accept", "text/plain")

@@ -15,8 +15,8 @@ public class HttpTest {
         try (LoopbackServer server = new LoopbackServer()) {
             server.reply("/q", "fine");
 
-            assertEquals("fine", new Http.HttpBuilder(server.url() + "q").queryString("a", "1 & 2").appendqueryString("b", "x/y").get());
-            new Http.HttpBuilder(server.url() + "q?id=5").appendqueryString("c", "3").get();
+            assertEquals("fine", new Http.HttpBuilder(server.url() + "q").queryString("a", "1 & 2").appendQueryString("b", "x/y").get());
+            new Http.HttpBuilder(server.url() + "q?id=5").appendQueryString("c", "3").get();
 
             assertEquals("a=1+%26+2&b=x%2Fy", server.requests.get(0)[1]);
             assertEquals("id=5&c=3", server.requests.get(1)[1]);
