@@ -8,7 +8,7 @@ import com.lorrotor.androidplugin.network.HttpTask;
  * Voice message needing both dictation and upload to finish before it is sent.
  */
 public class ChatMessageVoice extends ChatMessage_2 implements
-		HttpTask.DictationVoiceCallback, HttpTask.UplpadVoiceCallback {
+		HttpTask.DictationVoiceCallback, HttpTask.UploadVoiceCallback {
 
 	private boolean isPlaying = false;
 	private long playStartTime = 0;

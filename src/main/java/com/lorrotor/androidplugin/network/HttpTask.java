@@ -76,7 +76,7 @@ public class HttpTask {
 	}
 
 
-	public interface UplpadVoiceCallback {
+	public interface UploadVoiceCallback {
 		public void onVoiceUploadProgress(float process);
 
 		public void onVoiceUploaded(String hashId);
@@ -1055,7 +1055,7 @@ public class HttpTask {
 	}
 	
 	public void uploadVoiceFile(final String amrWbFile,
-			final UplpadVoiceCallback callback) {
+			final UploadVoiceCallback callback) {
 		new NetworkAsyncTask<Void, Float, String>() {
 
 			@Override

@@ -216,7 +216,7 @@ public class HttpTaskTest {
                 public void onPhotoUploaded(String hashId) { events.add(hashId); }
             });
         } else {
-            task.uploadVoiceFile(file.getPath(), new HttpTask.UplpadVoiceCallback() {
+            task.uploadVoiceFile(file.getPath(), new HttpTask.UploadVoiceCallback() {
                 public void onVoiceUploadProgress(float process) { events.add(process); }
                 public void onVoiceUploaded(String hashId) { events.add(hashId); }
             });
