@@ -103,15 +103,13 @@ public class HttpTask {
 	private static final int SLICE_SIZE = 1024 * 25;
 	private static final String FAKE_HASH_ID = "aBcDeFgHiGkLmN";
 
-	private static String UserId2Hex64(String userId) {
+	private static String userIdToHex64(String userId) {
 		long id = Long.parseLong(userId);
-		String hex64 = String.format("%016X", id);
-
-		return hex64;
+		return String.format("%016X", id);
 	}
 
-	private static String contactHashIdAndUserId(String hashId, String userId) {
-		return hashId + UserId2Hex64(userId);
+	private static String concatHashIdAndUserId(String hashId, String userId) {
+		return hashId + userIdToHex64(userId);
 	}
 	
 	private int getSampleRateFromWavHeader(String wavFile) {
@@ -123,15 +121,7 @@ public class HttpTask {
 			input.read(wave);
 			
 			// sample rate is a little-endian int at offset 24 of the WAV header
-			byte[] sampleRateArray = new byte[4];
-			sampleRateArray[0] = wave[24];
-			sampleRateArray[1] = wave[25];
-			sampleRateArray[2] = wave[26];
-			sampleRateArray[3] = wave[27];
-			
-			int sampleRate = sampleRateArray[0] & 0xff | (sampleRateArray[1] & 0xff) << 8 | (sampleRateArray[2] & 0xff) << 16 | (sampleRateArray[3] & 0xff) << 24;
-			
-			return sampleRate;
+			return wave[24] & 0xff | (wave[25] & 0xff) << 8 | (wave[26] & 0xff) << 16 | (wave[27] & 0xff) << 24;
 		}
 		catch(Exception e) {
 			e.printStackTrace();
@@ -180,7 +170,7 @@ public class HttpTask {
 				hexDigest.append(Character.forDigit((buff[i] & 0x0F), 16));
 			}
 
-			return contactHashIdAndUserId(hexDigest.toString(), userId);
+			return concatHashIdAndUserId(hexDigest.toString(), userId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -198,26 +188,25 @@ public class HttpTask {
 	}
 
 	public void convertWaveToAmr(String input, String output) {
-		String inputETC = input;
+		String wav8k = input;
 		
 		int freq = getSampleRateFromWavHeader(input);
 		
 		if (freq != 8000)
 		{
-			inputETC = input + ".8k";
+			wav8k = input + ".8k";
 			FileOutputStream out = null;
 			FileInputStream in = null;
 			
 			try {
-				out = new FileOutputStream(inputETC);
+				out = new FileOutputStream(wav8k);
 				in = new FileInputStream(input);
 				
 				in.skip(44);
 				out.write(new byte[44]);
 				
-				SSRC ssrc;
 				// Create new SSRC class
-	            ssrc = new SSRC(
+	            new SSRC(
 	                in,
 	                out,
 	                freq,
@@ -248,17 +237,17 @@ public class HttpTask {
 				}
 			}
 			
-			RandomAccessFile rndFlie = null;
+			RandomAccessFile wavFile = null;
 			try {
-				rndFlie = new RandomAccessFile(inputETC, "rw");
-				WBPlusLib.writeWaveFileHeader(rndFlie, rndFlie.length() - 44, rndFlie.length() - 8, 8000, 1, 8000 * 4);
+				wavFile = new RandomAccessFile(wav8k, "rw");
+				WBPlusLib.writeWaveFileHeader(wavFile, wavFile.length() - 44, wavFile.length() - 8, 8000, 1, 8000 * 4);
 			} catch (Exception e) {
 				Log.e("tttt", "", e);
 			}
 			finally {
-				if (rndFlie != null) {
+				if (wavFile != null) {
 					try {
-						rndFlie.close();
+						wavFile.close();
 					} catch (IOException e) {
 					}
 				}
@@ -267,7 +256,7 @@ public class HttpTask {
 			(new File(input)).delete();
 		}
 		
-		final File wave = new File(inputETC);
+		final File wave = new File(wav8k);
 		final File amr = new File(output);
 
 		FileInputStream fis = null;
@@ -321,27 +310,26 @@ public class HttpTask {
 	}
 	
 	public void convertWaveToFlac(String input, String output) {
-		String inputETC = input;
+		String wav16k = input;
 		int freq = getSampleRateFromWavHeader(input);
 		
 		boolean needDeleteInputPCM = false; 
 		
 		if (freq != 16000)
 		{
-			inputETC = input + ".16k";
+			wav16k = input + ".16k";
 			FileOutputStream out = null;
 			FileInputStream in = null;
 			
 			try {
-				out = new FileOutputStream(inputETC);
+				out = new FileOutputStream(wav16k);
 				
 				in = new FileInputStream(input);
 				in.skip(44);
 				out.write(new byte[44]);
 				
-				SSRC ssrc;
 				// Create new SSRC class
-	            ssrc = new SSRC(
+	            new SSRC(
 	                in,
 	                out,
 	                freq,
@@ -372,17 +360,17 @@ public class HttpTask {
 				}
 			}
 			
-			RandomAccessFile rndFlie = null;
+			RandomAccessFile wavFile = null;
 			try {
-				rndFlie = new RandomAccessFile(inputETC, "rw");
-				WBPlusLib.writeWaveFileHeader(rndFlie, rndFlie.length() - 44, rndFlie.length() - 8, 16000, 1, 16000 * 4);
+				wavFile = new RandomAccessFile(wav16k, "rw");
+				WBPlusLib.writeWaveFileHeader(wavFile, wavFile.length() - 44, wavFile.length() - 8, 16000, 1, 16000 * 4);
 			} catch (Exception e) {
 				Log.e("tttt", "", e);
 			}
 			finally {
-				if (rndFlie != null) {
+				if (wavFile != null) {
 					try {
-						rndFlie.close();
+						wavFile.close();
 					} catch (IOException e) {
 					}
 				}
@@ -391,10 +379,10 @@ public class HttpTask {
 			needDeleteInputPCM = true;
 		}
 		
-		FlacConverter.convert(inputETC, output);
+		FlacConverter.convert(wav16k, output);
 		
 		if (needDeleteInputPCM) {
-			(new File(inputETC)).delete();
+			(new File(wav16k)).delete();
 		}
 	}
 
@@ -530,11 +518,11 @@ public class HttpTask {
 					
 					Http.HttpBuilder builder = new Http.HttpBuilder();
 					
-					String NuanceAppId = new String(Base64Util.decode(UnityChatPlugin.NuanceAppId));
-					String NuanceAppKey = new String(Base64Util.decode(UnityChatPlugin.NuanceAppKey));
+					String appId = new String(Base64Util.decode(UnityChatPlugin.NuanceAppId));
+					String appKey = new String(Base64Util.decode(UnityChatPlugin.NuanceAppKey));
 					
 					builder.url("https://dictation.nuancemobility.net/NMDPAsrCmdServlet/dictation")
-						.appendQueryString("appId", NuanceAppId, "appKey", NuanceAppKey, "id", "" + UnityChatPlugin.myself.UserId);
+						.appendQueryString("appId", appId, "appKey", appKey, "id", "" + UnityChatPlugin.myself.UserId);
 					builder.header("Content-Type", "audio/amr")
 						.header("Accept-Language", userLang)
 						.header("Accept", "text/plain")
@@ -582,11 +570,11 @@ public class HttpTask {
 		}
 		
 		if (imageCache.containsKey(url)) {
-			WeakReference<Bitmap> wfile = imageCache.get(url);
-			Bitmap file = wfile.get();
+			WeakReference<Bitmap> imageRef = imageCache.get(url);
+			Bitmap image = imageRef.get();
 			
-			if (file != null) {
-				callback.onImageDownloaded(url, file);
+			if (image != null) {
+				callback.onImageDownloaded(url, image);
 				
 				return;
 			} else {
@@ -874,9 +862,7 @@ public class HttpTask {
 					Matcher matcher = pattern.matcher(xml);
 
 					if (matcher.find()) {
-						String translation = matcher.group(0);
-
-						return translation;
+						return matcher.group(0);
 					}
 
 				} catch (Exception e) {
@@ -922,10 +908,10 @@ public class HttpTask {
 
 					builder.queryString("r", "chat/translate");
 
-					String scn = UnityChatPlugin.isCN ? "1" : "0";
+					String isCn = UnityChatPlugin.isCN ? "1" : "0";
 					builder.formBody("hashid", "aaaaa",
 							"tl", language,
-							"is_cn", scn,
+							"is_cn", isCn,
 							"q", text);
 
 					String result = builder.post();
@@ -1008,11 +994,11 @@ public class HttpTask {
 		new NetworkAsyncTask<Void, Float, String>() {
 			@Override
 			protected String doInBackground(Void[] params) {
-				File ufile = new File(photoFile);
-				String hashId = hashWholeFile(ufile, "" + UnityChatPlugin.myself.UserId);
+				File file = new File(photoFile);
+				String hashId = hashWholeFile(file, "" + UnityChatPlugin.myself.UserId);
 
 				try {
-					FileInputStream inputStream = new FileInputStream(ufile);
+					FileInputStream inputStream = new FileInputStream(file);
 					Http.HttpBuilder builder = new Http.HttpBuilder();
 
 					builder.url(UnityChatPlugin.ChatHttpHost).queryString(
@@ -1060,11 +1046,11 @@ public class HttpTask {
 
 			@Override
 			protected String doInBackground(Void[] params) {
-				File ufile = new File(amrWbFile);
-				String hashId = hashWholeFile(ufile, "" + UnityChatPlugin.myself.UserId);
+				File file = new File(amrWbFile);
+				String hashId = hashWholeFile(file, "" + UnityChatPlugin.myself.UserId);
 
 				try {
-					FileInputStream inputStream = new FileInputStream(ufile);
+					FileInputStream inputStream = new FileInputStream(file);
 					Http.HttpBuilder builder = new Http.HttpBuilder();
 
 					builder.url(UnityChatPlugin.ChatHttpHost).queryString(
@@ -1125,7 +1111,7 @@ public class HttpTask {
 
 		public NetworkAsyncTask<A, B, C> execute() {
 			try {
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					this.executeOnExecutor(THREAD_POOL_EXECUTOR, (A[]) null);
 				} else {
 					super.execute((A[]) null);
