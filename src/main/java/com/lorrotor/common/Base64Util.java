@@ -104,13 +104,13 @@ public class Base64Util {
         int i = 0;
         for (int charIndex = 0; i < len; charIndex += 4) {
             // First byte of 3
-            boolean b1 = false;
-            boolean b2 = false;
+            boolean hasSecond = false;
+            boolean hasThird = false;
             int val = (bytes[i] & 0xff) << 8;
             i++;
 
             if (i < len) {
-                b1 = true;
+                hasSecond = true;
                 val |= (bytes[i] & 0xff);
                 i++;
             }
@@ -118,16 +118,16 @@ public class Base64Util {
             val <<= 8;
 
             if (i < len) {
-                b2 = true;
+                hasThird = true;
                 val |= (bytes[i] & 0xff);
                 i++;
             }
 
             // A missing second or third input byte puts '=' (alphabet index 64) in that slot. For
             // example, a single byte gives two data chars and "==".
-            chars[charIndex + 3] = alphabet[b2 ? val & 0x3f : 0x40];
+            chars[charIndex + 3] = alphabet[hasThird ? val & 0x3f : 0x40];
             val >>= 6;
-            chars[charIndex + 2] = alphabet[b1 ? val & 0x3f : 0x40];
+            chars[charIndex + 2] = alphabet[hasSecond ? val & 0x3f : 0x40];
             val >>= 6;
             chars[charIndex + 1] = alphabet[val & 0x3f];
             val >>= 6;
