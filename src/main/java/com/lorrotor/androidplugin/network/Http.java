@@ -19,8 +19,8 @@ import java.util.TreeMap;
  */
 public class Http {
 
-	public interface UploadProcessListener {
-		public void onProcessUpdate(float process);
+	public interface UploadProgressListener {
+		public void onProgressUpdate(float progress);
 	}
 
 	public static class HttpResult {
@@ -86,7 +86,7 @@ public class Http {
 			return post(null);
 		}
 
-		public String post(UploadProcessListener listener) throws IOException {
+		public String post(UploadProgressListener listener) throws IOException {
 			return readText(open("POST", listener));
 		}
 
@@ -118,7 +118,7 @@ public class Http {
 		}
 
 		/** Connects and, for POST, sends the body, reporting the share sent to the listener. */
-		private HttpURLConnection open(String method, UploadProcessListener listener) throws IOException {
+		private HttpURLConnection open(String method, UploadProgressListener listener) throws IOException {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setRequestMethod(method);
 			for (Map.Entry<String, String> entry : headers.entrySet()) {
@@ -141,7 +141,7 @@ public class Http {
 					out.write(data, sent, n);
 					sent += n;
 					if (listener != null) {
-						listener.onProcessUpdate(1.0f * sent / data.length);
+						listener.onProgressUpdate(1.0f * sent / data.length);
 					}
 				}
 				out.close();

@@ -61,7 +61,7 @@ public class HttpTask {
 	}
 
 	public interface DownloadVoiceCallback {
-		public void onVoiceDownloadProgress(String url, float process);
+		public void onVoiceDownloadProgress(String url, float progress);
 		public void onVoiceDownloaded(String url, String filePath);
 	}
 	
@@ -70,20 +70,20 @@ public class HttpTask {
 	}
 
 	public interface UploadPhotoCallback {
-		public void onPhotoUploadProgress(float process);
+		public void onPhotoUploadProgress(float progress);
 
 		public void onPhotoUploaded(String hashId);
 	}
 
 
 	public interface UploadVoiceCallback {
-		public void onVoiceUploadProgress(float process);
+		public void onVoiceUploadProgress(float progress);
 
 		public void onVoiceUploaded(String hashId);
 	}
 
 	public interface DownloadImageCallback {
-		public void onImageDownloadProgress(String url, float process);
+		public void onImageDownloadProgress(String url, float progress);
 
 		public void onImageDownloaded(String url, Bitmap image);
 	}
@@ -672,14 +672,14 @@ public class HttpTask {
 			}
 
 			protected void onProgressUpdate(Float... values) {
-				float process = values[0];
+				float progress = values[0];
 
 				ArrayList<DownloadImageCallback> callbackSet = downloadingImageFile
 						.get(url);
 
 				for (DownloadImageCallback callback : callbackSet) {
 					if (callback != null)
-						callback.onImageDownloadProgress(url, process);
+						callback.onImageDownloadProgress(url, progress);
 				}
 			};
 
@@ -788,13 +788,13 @@ public class HttpTask {
 			}
 
 			protected void onProgressUpdate(Float... values) {
-				float process = values[0];
+				float progress = values[0];
 
 				DownloadVoiceCallback callback = downloadingVoiceFile
 						.get(surl);
 
 				if (callback != null)
-					callback.onVoiceDownloadProgress(surl, process);
+					callback.onVoiceDownloadProgress(surl, progress);
 			};
 
 			@Override
@@ -1007,11 +1007,11 @@ public class HttpTask {
 							"type", "photo");
 
 					builder.inputStreamBody(inputStream);
-					builder.post(new Http.UploadProcessListener() {
+					builder.post(new Http.UploadProgressListener() {
 						
 						@Override
-						public void onProcessUpdate(float process) {
-							publishProgress(process);
+						public void onProgressUpdate(float progress) {
+							publishProgress(progress);
 						}
 					});
 
@@ -1023,10 +1023,10 @@ public class HttpTask {
 			}
 
 			protected void onProgressUpdate(Float... values) {
-				float process = values[0];
+				float progress = values[0];
 
 				if (callback != null) {
-					callback.onPhotoUploadProgress(process);
+					callback.onPhotoUploadProgress(progress);
 				}
 			};
 
@@ -1059,11 +1059,11 @@ public class HttpTask {
 							"type", "voice");
 
 					builder.inputStreamBody(inputStream);
-					builder.post(new Http.UploadProcessListener() {
+					builder.post(new Http.UploadProgressListener() {
 						
 						@Override
-						public void onProcessUpdate(float process) {
-							publishProgress(process);
+						public void onProgressUpdate(float progress) {
+							publishProgress(progress);
 						}
 					});
 				} catch (Exception e) {
@@ -1075,10 +1075,10 @@ public class HttpTask {
 			}
 
 			protected void onProgressUpdate(Float... values) {
-				float process = values[0];
+				float progress = values[0];
 
 				if (callback != null) {
-					callback.onVoiceUploadProgress(process);
+					callback.onVoiceUploadProgress(progress);
 				}
 			};
 
