@@ -80,7 +80,7 @@ public class ThirdPartManager {
 			try {
 				// Any failure to instantiate a manager leaves its slot null; a missing class or
 				// throwing constructor disables only that part.
-				IThirdPart iComp = (IThirdPart) comp.managerClass.newInstance();
+				IThirdPart iComp = comp.managerClass.newInstance();
 				// Managers whose isSupport() returns false are dropped here, so every later loop
 				// sees them as null and skips them.
 				if (iComp.isSupport()) {
@@ -121,15 +121,15 @@ public class ThirdPartManager {
 			String[] permissions = thirdPart.PermissionsList(context);
 			if (permissions != null) {
 				for (int k=0; k<permissions.length; k++) {
-					boolean earse = false;
+					boolean duplicate = false;
 					// Linear duplicate check keeps each permission once in first-seen order; null
 					// entries in a part's array would throw here.
-					for (String egg : permissionList) {
-						if (egg.equals(permissions[k])) {
-							earse = true;
+					for (String listed : permissionList) {
+						if (listed.equals(permissions[k])) {
+							duplicate = true;
 						}
 					}
-					if (earse == false) {
+					if (duplicate == false) {
 						permissionList.add(permissions[k]);
 					}
 				}
