@@ -377,7 +377,7 @@ public class BaiduManager implements IThirdPart {
     }
 
     @Override
-    public void OnReportData(int i, String s) {
+    public void OnReportData(int type, String data) {
 
     }
 

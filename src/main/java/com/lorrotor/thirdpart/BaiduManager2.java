@@ -347,7 +347,7 @@ public class BaiduManager2 implements IThirdPart {
     }
 
     @Override
-    public void OnReportData(int cases, String mapstring) {
+    public void OnReportData(int type, String data) {
         return;
     }
 

@@ -125,7 +125,7 @@ public class ChangyouManager implements IThirdPart {
     }
 
     @Override
-    public void OnReportData(int cases, String mapstring) {
+    public void OnReportData(int type, String data) {
     }
 
     @Override

@@ -344,12 +344,12 @@ public class FacebookManager implements IThirdPart {
     }
 
     @Override
-    public void getItemPrice(ArrayList<String> list) {
+    public void getItemPrice(ArrayList<String> itemList) {
         //nothing to do
     }
 
     @Override
-    public void purchaseItem(String purchaseId, String mOrderId, String productName, String tapNamePrefix, String notifyName, final String productID, final String purchasePrice) {
+    public void purchaseItem(String uin, String serverId, String itemId, String itemName, String itemPrice, final String specialItemId, final String optionalId) {
         //nothing to do
     }
 }

@@ -86,7 +86,7 @@ public class GioneeManager implements IThirdPart
 	}
 
 	@Override
-	public void OnReportData(int Type, String log)
+	public void OnReportData(int type, String data)
 	{
 	}
 
@@ -173,9 +173,9 @@ public class GioneeManager implements IThirdPart
 	}
 
 	@Override
-	public void applicationInit(Application activity)
+	public void applicationInit(Application application)
 	{
-		GamePlatform.init(activity, apiKey);
+		GamePlatform.init(application, apiKey);
 	}
 
 	@Override
@@ -190,7 +190,7 @@ public class GioneeManager implements IThirdPart
 	}
 
 	@Override
-	public void applicationAttachBaseContext(Application paramApplication, Context paramContext)
+	public void applicationAttachBaseContext(Application application, Context base)
 	{
 	}
 

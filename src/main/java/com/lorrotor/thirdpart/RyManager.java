@@ -103,7 +103,7 @@ public  class RyManager  implements IThirdPart
     }
 
     @Override
-    public void OnReportData(int evnt, String params)
+    public void OnReportData(int eventId, String data)
     {
 
     }

@@ -234,7 +234,7 @@ public class TTManager implements IThirdPart
     }
 
     @Override
-    public void OnReportData(int evnt, String params)
+    public void OnReportData(int eventId, String data)
     {
 
     }

@@ -366,7 +366,7 @@ public class TencentManager implements IThirdPart {
     }
 
     @Override
-    public void applicationAttachBaseContext(Application application, Context Base) {
+    public void applicationAttachBaseContext(Application application, Context base) {
     }
 
     @Override

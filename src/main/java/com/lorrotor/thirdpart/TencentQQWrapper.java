@@ -64,8 +64,8 @@ public class TencentQQWrapper implements IThirdPart {
     }
 
     @Override
-    public void applicationAttachBaseContext(Application application, Context Base) {
-        TencentManager.getInstance().applicationAttachBaseContext(application, Base);
+    public void applicationAttachBaseContext(Application application, Context base) {
+        TencentManager.getInstance().applicationAttachBaseContext(application, base);
     }
 
     @Override

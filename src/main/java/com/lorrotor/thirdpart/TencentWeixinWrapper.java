@@ -39,7 +39,7 @@ public class TencentWeixinWrapper implements IThirdPart {
     }
 
     @Override
-    public void applicationAttachBaseContext(Application application, Context Base) {
+    public void applicationAttachBaseContext(Application application, Context base) {
 
     }
 

@@ -175,7 +175,7 @@ public class XiaomiManager implements IThirdPart{
 	}
 
 	@Override
-	public void activityNewIntent(Activity act, Intent mintent) {
+	public void activityNewIntent(Activity act, Intent intent) {
 
 	}
 
@@ -211,7 +211,7 @@ public class XiaomiManager implements IThirdPart{
 	}
 
 	@Override
-	public void applicationAttachBaseContext(Application app, Context c) {
+	public void applicationAttachBaseContext(Application app, Context base) {
 
 	}
 	

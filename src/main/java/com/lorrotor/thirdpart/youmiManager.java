@@ -105,9 +105,9 @@ public class youmiManager implements IThirdPart {
 	}
 
 	@Override
-	public void activityNewIntent(Activity act, Intent mintent) {
+	public void activityNewIntent(Activity act, Intent intent) {
 		Log.e("youmi","activityNewIntent");
-		YMGameSDKManager.getInstance().onNewIntent(act, mintent);
+		YMGameSDKManager.getInstance().onNewIntent(act, intent);
 	}
 
 	@Override
@@ -148,9 +148,9 @@ public class youmiManager implements IThirdPart {
 	}
 
 	@Override
-	public void applicationAttachBaseContext(Application app, Context c) {
+	public void applicationAttachBaseContext(Application app, Context base) {
 		Log.e("youmi","applicationAttachBaseContext!");
-		YMGameSDKManager.getInstance().appAttachBaseContext(c);
+		YMGameSDKManager.getInstance().appAttachBaseContext(base);
 	}
 
 	@Override
