@@ -220,8 +220,8 @@ public class AmazonManager implements IThirdPart {
                 final String name = profileBundle.getString(AuthzConstants.PROFILE_KEY.NAME.val);
                 final String email = profileBundle.getString(AuthzConstants.PROFILE_KEY.EMAIL.val);
 
-                String emailS = String.format("Welcome, %s!\n", name)+ String.format("Your email is %s\n", email);
-                Log.d(TAG, "Profile Response: "+ emailS);
+                String message = String.format("Welcome, %s!\n", name)+ String.format("Your email is %s\n", email);
+                Log.d(TAG, "Profile Response: "+ message);
 
             }
 
@@ -271,8 +271,7 @@ public class AmazonManager implements IThirdPart {
                             }
                             mGoogleAccountLogin.GoogleAccountLogin(UnityPlayer.currentActivity);
 
-                            JSONObject json = new JSONObject();
-                            return json;
+                            return new JSONObject();
                         } catch (Exception e) {
                             return null;
                         }
@@ -319,7 +318,7 @@ public class AmazonManager implements IThirdPart {
                 json.put("optionalId", optionalId);
                 Log.d("tttt", "AmazonManager purchaseItem post str: "+json.toString());
                 // The payment state has to be set before doPayment starts the flow.
-                PaymentManager.singletonAmazon().setState(9);
+                PaymentManager.singletonAmazon().setState(PaymentManager.STATE_IDLE);
                 PaymentManager.singletonAmazon().doPayment(json.toString(), false);
 
         }catch (JSONException e) {
