@@ -161,8 +161,8 @@ public class GoogleAccountLogin {
         CookieManager cookieManager = CookieManager.getInstance();
         // The far-future expiry keeps the cookie across sessions until cookies are cleared, as
         // doLogout does.
-        String ff = "LOCAL_UGPID=" + this.googlePlusID + "; expires=Thu, 01-Jan-2170 00:00:01 GMT";
-        cookieManager.setCookie(urlCookie, ff);
+        String cookie = "LOCAL_UGPID=" + this.googlePlusID + "; expires=Thu, 01-Jan-2170 00:00:01 GMT";
+        cookieManager.setCookie(urlCookie, cookie);
         UnityChatPlugin.notifyThirdPardLogin(ThirdPartManager.ThirdPart.Amazon, this.googlePlusID, "", this.googleName);
     }
 
@@ -171,8 +171,7 @@ public class GoogleAccountLogin {
 
     private String getLoginHint()
     {
-        String hint = "Evony";
-        return hint;
+        return "Evony";
     }
 
     /**
@@ -298,9 +297,9 @@ public class GoogleAccountLogin {
         // The cancel intent is prepared but a null cancel PendingIntent is passed, so it is never
         // delivered.
         Intent cancelIntent = new Intent(UnityPlayer.currentActivity, GoogleAuthCancelActivity.class);
-        cancelIntent.putExtra("failed", true);
+        cancelIntent.putExtra(EXTRA_FAILED, true);
         cancelIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        this.mAuthService.performAuthorizationRequest(this.mAuthRequest.get(), PendingIntent.getActivity(UnityPlayer.currentActivity, 0, completionIntent, 0), (PendingIntent)null, this.mAuthIntent.get());
+        this.mAuthService.performAuthorizationRequest(this.mAuthRequest.get(), PendingIntent.getActivity(UnityPlayer.currentActivity, 0, completionIntent, 0), null, this.mAuthIntent.get());
     }
 
     private void warmUpBrowser() {
