@@ -74,13 +74,12 @@ public class BaiduManager implements IThirdPart {
             }
 
             Method login = clazzBDGameSDK.getMethod("login",clazzCallBack);
-            Object loginCall = new LoginCallback();
             // The SDK callback type is known only at runtime, so a proxy implementing it routes
             // calls to LoginCallback.invoke.
             Object proxyObject = Proxy.newProxyInstance(
                     this.getClass().getClassLoader(),
                     new Class[] {clazzCallBack},
-                    (InvocationHandler)loginCall);
+                    new LoginCallback());
 
             login.invoke(null,UnityPlayer.currentActivity,proxyObject);
         } catch (Exception e) {
@@ -166,12 +165,11 @@ public class BaiduManager implements IThirdPart {
 
 
                         Method mPay = clazzBDGameSDK.getMethod("pay", payOrderInfoClass, String.class, clazzCallBack);
-                        Object purchaseCallback = new PurchaseCallback();
-                        Object proxyobj = Proxy.newProxyInstance(this.getClass().getClassLoader(),
+                        Object proxyPurchaseCallback = Proxy.newProxyInstance(this.getClass().getClassLoader(),
                                 new Class[]{clazzCallBack},
-                                (InvocationHandler) purchaseCallback);
+                                new PurchaseCallback());
                         // The null String is passed straight through as the second pay argument.
-                        mPay.invoke(null, payOrderInfo, null, proxyobj);
+                        mPay.invoke(null, payOrderInfo, null, proxyPurchaseCallback);
 
 
                     } catch (Exception e) {
@@ -266,10 +264,9 @@ public class BaiduManager implements IThirdPart {
 
             BDGameSDKSetting.getMethod("setOrientation", Orientation).invoke(keysettings, orientation);
             Method mInit = clazzBDGameSDK.getMethod("init", Activity.class, BDGameSDKSetting, clazzCallBack);
-            Object initCallback = new InitCallback();
             Object proxyInitCallback = Proxy.newProxyInstance(this.getClass().getClassLoader(),
                     new Class[]{clazzCallBack},
-                    (InvocationHandler) initCallback);
+                    new InitCallback());
             mInit.invoke(null, activity, keysettings,
                     proxyInitCallback);
         } catch (Exception e) {
@@ -397,9 +394,8 @@ public class BaiduManager implements IThirdPart {
     public class InitCallback implements InvocationHandler {
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-            int initsuccess = 0;
-            initsuccess = (int) args[0];
-            Log.d("tttt", "init success " + initsuccess);
+            int resultCode = (int) args[0];
+            Log.d("tttt", "init success " + resultCode);
             return null;
         }
 

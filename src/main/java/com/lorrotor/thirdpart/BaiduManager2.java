@@ -239,11 +239,8 @@ public class BaiduManager2 implements IThirdPart {
                         case 0:
 
                             id = BDGameSDK.getLoginUid();
-                            String accessToken = BDGameSDK.getLoginAccessToken();
-                            String uname = id;
-                            id = id;
-                            token = accessToken;
-                            name = uname;
+                            token = BDGameSDK.getLoginAccessToken();
+                            name = id;
                             Log.d("tttt", "login id :" + id);
                             // 设置SDK的账号切换监听器
                             setSuspendWindowChangeAccountListener();

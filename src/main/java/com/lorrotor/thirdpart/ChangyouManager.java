@@ -68,19 +68,18 @@ public class ChangyouManager implements IThirdPart {
         changyouSdk.SetURL(UnityChatPlugin.HttpHost);
         new AsyncTask<Void, Void, String>() {
             @Override
-            protected String doInBackground(Void... arg0) {
+            protected String doInBackground(Void... params) {
                 try {
                     // Any failure here, including a uin that is not an integer or a network error,
                     // is caught and turns into an empty result.
                     JSONObject jo = new JSONObject().put("uin", Integer.parseInt(uin)).put("serverId",
                                                                                            serverId).put(
                             "transactionType", itemId).put("remark", specialItemId);
-                    String jsonBackString = new Http.HttpBuilder(UnityChatPlugin.HttpHost).
+                    return new Http.HttpBuilder(UnityChatPlugin.HttpHost).
                             appendqueryString("r",
                                               "pay/offical/getorderid").body(jo.toString().
                                             getBytes("utf-8")).
                             post();
-                    return jsonBackString;
                 } catch (Exception e) {
 
                 }

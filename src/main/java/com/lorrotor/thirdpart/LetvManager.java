@@ -313,7 +313,7 @@ public class LetvManager implements IThirdPart {
 		
 		info.setNotify_url(strCallbackUrl);
 		info.setCooperator_order_no(orderId);
-		info.setPrice(String.format("%.2f",(float)(Integer.parseInt(price)/100.0F)));// 设置商品价格 单位(元)
+		info.setPrice(String.format("%.2f",Integer.parseInt(price)/100.0F));// 设置商品价格 单位(元)
 		info.setProduct_name(itemName);// 支付商品名称
 		info.setProduct_desc(itemName);// 支付商品描述
 		info.setPay_expire("21600");// 支付超时时间6小时

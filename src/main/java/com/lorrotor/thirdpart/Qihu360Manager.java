@@ -71,8 +71,7 @@ public class Qihu360Manager implements IThirdPart {
 		intent.putExtra("hide_wellcom", true);
 		intent.putExtra("autologin_noui", false);
 		intent.putExtra("show_dlg_on_failed_autologin", true);
-		IDispatcherCallback loginCallback = mLoginCallback;
-		Matrix.execute(UnityPlayer.currentActivity, intent, loginCallback);
+		Matrix.execute(UnityPlayer.currentActivity, intent, mLoginCallback);
 	}
 
 	@Override

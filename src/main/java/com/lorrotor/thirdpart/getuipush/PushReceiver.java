@@ -20,8 +20,7 @@ public class PushReceiver extends BroadcastReceiver {
 	 */
 	public static String getGeTuiClientId(Context ctx) {
 		SharedPreferences pref = ctx.getSharedPreferences("GeTuiPush", android.content.Context.MODE_PRIVATE);
-		String userid = pref.getString("clientid", "");
-		return userid;
+		return pref.getString("clientid", "");
 	}
 	
 	public static void setGeTuiClientId(Context ctx, String clientid) {
