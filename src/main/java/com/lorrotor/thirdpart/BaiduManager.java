@@ -38,7 +38,7 @@ public class BaiduManager implements IThirdPart {
     private Method exitMethod;
     private String productId;
     private String optionalId;
-    private String specialitemId;
+    private String specialItemId;
     private String id;
     private String token;
     private String name;
@@ -90,7 +90,7 @@ public class BaiduManager implements IThirdPart {
     @Override
     public void purchaseItem(final String uin, final String serverId,
                              final String product, final String productName, final String productPrice,
-                             final String specialItemId, final String join_product) {
+                             final String specialItemId, final String optionalId) {
         // With no token yet, the purchase is parked and replayed by LoginCallback after a
         // successful login. Only the latest parked purchase is kept.
         if (TextUtils.isEmpty(token)) {
@@ -98,7 +98,7 @@ public class BaiduManager implements IThirdPart {
                 public void run() {
 
                     purchaseItem(uin, serverId, product, productName, productPrice,
-                            specialItemId, join_product);
+                            specialItemId, optionalId);
                 }
             };
             login();
@@ -107,24 +107,24 @@ public class BaiduManager implements IThirdPart {
 
         // Stored so PurchaseCallback can report which product and options were paid for.
         productId = product;
-        specialitemId = specialItemId;
-        optionalId = join_product;
+        this.specialItemId = specialItemId;
+        this.optionalId = optionalId;
         try {
             final JSONObject jo = new JSONObject();
             jo.put("uin", Integer.parseInt(uin));
             jo.put("serverId", serverId);
             jo.put("transactionType", product);
             jo.put("remark", specialItemId);
-            jo.put("optionalId", join_product);
+            jo.put("optionalId", optionalId);
             // 请求服务器请求订单号
             new AsyncTask<Void, Void, JSONObject>() {
                 @Override
                 protected JSONObject doInBackground(Void... params) {
                     try {
-                        String res = new Http.HttpBuilder(UnityChatPlugin.HttpHost)
+                        String reply = new Http.HttpBuilder(UnityChatPlugin.HttpHost)
                                 .appendqueryString("r", "pay/baidu/getorderid")
                                 .body(jo.toString().getBytes("utf-8")).post();
-                        return new JSONObject(res);
+                        return new JSONObject(reply);
 
                     } catch (Exception e) {
                         return null;
@@ -191,24 +191,24 @@ public class BaiduManager implements IThirdPart {
     public class LoginCallback implements InvocationHandler {
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-            int isSuccess=(int)args[0];
+            int resultCode=(int)args[0];
             // The pending purchase is taken and cleared before the result is checked, so a failed
             // login drops it rather than retrying later.
             Runnable pending = purchaseAfterLogin;
             purchaseAfterLogin = null;
-            if (isSuccess==0) {
+            if (resultCode==0) {
                 try {
                     Method getLoginUid=clazzBDGameSDK.getMethod("getLoginUid");
                     Method getLoginAccessToken=clazzBDGameSDK.getMethod("getLoginAccessToken");
                     String uid = (String) getLoginUid.invoke(null);
-                    String access = (String) getLoginAccessToken.invoke(null);
+                    String accessToken = (String) getLoginAccessToken.invoke(null);
 
                     id = uid;
-                    token = access;
+                    token = accessToken;
                     name = uid;
                     // Credentials are saved before the pending purchase runs, so its token check
                     // passes and it does not loop back into login.
-                    UnityChatPlugin.notifyThirdPardLogin(ThirdPartManager.ThirdPart.Baidu, uid, access, uid);
+                    UnityChatPlugin.notifyThirdPardLogin(ThirdPartManager.ThirdPart.Baidu, uid, accessToken, uid);
                     if (pending != null) {
                         pending.run();
                     }
@@ -233,7 +233,7 @@ public class BaiduManager implements IThirdPart {
             // Only code 0 is acted on. Other payment results return without notifying Unity.
             if ((int) args[0] == 0) { // payment succeeded
                 Toast.makeText(UnityPlayer.currentActivity, Utility.getString(UnityPlayer.currentActivity, "paymet_done_ok"), Toast.LENGTH_LONG).show();
-                UnityChatPlugin.notifyPaySuccess(productId, specialitemId, optionalId);
+                UnityChatPlugin.notifyPaySuccess(productId, specialItemId, optionalId);
             }
             return null;
         }
@@ -249,25 +249,25 @@ public class BaiduManager implements IThirdPart {
         //sdk 初始化
         if(!UnityChatPlugin.isInit()) return;
         try {
-            Class BDGameSDKSetting = Class.forName("com.baidu.gamesdk.BDGameSDKSetting");
-            Object keysettings = BDGameSDKSetting.newInstance();
+            Class settingClass = Class.forName("com.baidu.gamesdk.BDGameSDKSetting");
+            Object settings = settingClass.newInstance();
 
             // appId 0 and the app key are sent as set here. Domain and orientation are chosen by
             // enum constant name.
-            BDGameSDKSetting.getMethod("setAppID", int.class).invoke(keysettings, appId);
-            BDGameSDKSetting.getMethod("setAppKey", String.class).invoke(keysettings, appKey);
-            Class Domain = Class.forName("com.baidu.gamesdk.BDGameSDKSetting$Domain");
-            Object domain = Domain.getMethod("valueOf", String.class).invoke(null, "RELEASE");
-            BDGameSDKSetting.getMethod("setDomain", Domain).invoke(keysettings, domain);
-            Class Orientation = Class.forName("com.baidu.gamesdk.BDGameSDKSetting$Orientation");
-            Object orientation = Orientation.getMethod("valueOf", String.class).invoke(null, "PORTRAIT");
+            settingClass.getMethod("setAppID", int.class).invoke(settings, appId);
+            settingClass.getMethod("setAppKey", String.class).invoke(settings, appKey);
+            Class domainClass = Class.forName("com.baidu.gamesdk.BDGameSDKSetting$Domain");
+            Object domain = domainClass.getMethod("valueOf", String.class).invoke(null, "RELEASE");
+            settingClass.getMethod("setDomain", domainClass).invoke(settings, domain);
+            Class orientationClass = Class.forName("com.baidu.gamesdk.BDGameSDKSetting$Orientation");
+            Object orientation = orientationClass.getMethod("valueOf", String.class).invoke(null, "PORTRAIT");
 
-            BDGameSDKSetting.getMethod("setOrientation", Orientation).invoke(keysettings, orientation);
-            Method mInit = clazzBDGameSDK.getMethod("init", Activity.class, BDGameSDKSetting, clazzCallBack);
+            settingClass.getMethod("setOrientation", orientationClass).invoke(settings, orientation);
+            Method mInit = clazzBDGameSDK.getMethod("init", Activity.class, settingClass, clazzCallBack);
             Object proxyInitCallback = Proxy.newProxyInstance(this.getClass().getClassLoader(),
                     new Class[]{clazzCallBack},
                     new InitCallback());
-            mInit.invoke(null, activity, keysettings,
+            mInit.invoke(null, activity, settings,
                     proxyInitCallback);
         } catch (Exception e) {
             Log.e("tttt", "", e);
