@@ -45,30 +45,30 @@ public class AdjustManager implements IThirdPart {
     public void applicationInit(final Application app) {
         // Only the "changyoufun" channel gets its own token. Every other channel, known or not,
         // ends up with the main token.
-        String adjust_app_token="ADJUST_APP_TOKEN_MAIN";//amazon
-        String channelname = UnityChatPlugin.getChannelName(app);
+        String appToken="ADJUST_APP_TOKEN_MAIN";//amazon
+        String channelName = UnityChatPlugin.getChannelName(app);
         // getChannelName must not return null here, or equals throws before the SDK is set up.
-        if(channelname.equals("amazon"))
+        if(channelName.equals("amazon"))
         {
-            adjust_app_token = "ADJUST_APP_TOKEN_MAIN";
+            appToken = "ADJUST_APP_TOKEN_MAIN";
         }
-        else if(channelname.equals("mena"))
+        else if(channelName.equals("mena"))
         {
-            adjust_app_token ="ADJUST_APP_TOKEN_MAIN";
+            appToken ="ADJUST_APP_TOKEN_MAIN";
         }
-        else if(channelname.equals("changyoufun"))
+        else if(channelName.equals("changyoufun"))
         {
-            adjust_app_token ="ADJUST_APP_TOKEN_CHANGYOUFUN";
+            appToken ="ADJUST_APP_TOKEN_CHANGYOUFUN";
         }
         else
         {
-            adjust_app_token ="ADJUST_APP_TOKEN_MAIN";
+            appToken ="ADJUST_APP_TOKEN_MAIN";
         }
-        AdjustManager.adjust_app_token = adjust_app_token;
+        AdjustManager.adjust_app_token = appToken;
 
         String environment = AdjustConfig.ENVIRONMENT_PRODUCTION;
 
-        AdjustConfig config = new AdjustConfig(app, adjust_app_token, environment);
+        AdjustConfig config = new AdjustConfig(app, appToken, environment);
         config.setOnDeeplinkResponseListener(new OnDeeplinkResponseListener() {
             @Override
                 public boolean launchReceivedDeeplink(Uri deeplink) {
@@ -76,14 +76,14 @@ public class AdjustManager implements IThirdPart {
                     String deeplinkinfo = deeplink.toString();
 
                     Log.e("DeepLink", "ReceivedDeeplink: " + deeplinkinfo);
-                    JSONObject Jinfo = new JSONObject();
+                    JSONObject info = new JSONObject();
                     try {
-                        Jinfo.put("deeplink", deeplinkinfo);
+                        info.put("deeplink", deeplinkinfo);
 
                     }catch (final JSONException e) {
                         e.printStackTrace();
                     }
-                    UnityChatPlugin.UpdateAdjustInfo(Jinfo.toString());
+                    UnityChatPlugin.UpdateAdjustInfo(info.toString());
                 }
                 return true; // let the SDK launch the deeplink
             }
@@ -92,7 +92,7 @@ public class AdjustManager implements IThirdPart {
             @Override
             public void onFinishedSessionTrackingSucceeded(AdjustSessionSuccess sessionSuccessResponseData){
 
-                JSONObject Jinfo = new JSONObject();
+                JSONObject info = new JSONObject();
                 try {
                     // Attribution may not be known yet, and then nothing is sent to Unity for this
                     // session.
@@ -101,16 +101,16 @@ public class AdjustManager implements IThirdPart {
                         return;
                     }
 
-                    Jinfo.put("adid", sessionSuccessResponseData.adid);
-                    Jinfo.put("trackerToken", Adjust.getAttribution().trackerToken);
-                    Jinfo.put("trackerName", Adjust.getAttribution().trackerName);
-                    Jinfo.put("clickLabel", Adjust.getAttribution().clickLabel);
+                    info.put("adid", sessionSuccessResponseData.adid);
+                    info.put("trackerToken", Adjust.getAttribution().trackerToken);
+                    info.put("trackerName", Adjust.getAttribution().trackerName);
+                    info.put("clickLabel", Adjust.getAttribution().clickLabel);
 
                 }catch (final JSONException e) {
                     e.printStackTrace();
                 }
 
-                UnityChatPlugin.UpdateAdjustInfo(Jinfo.toString());
+                UnityChatPlugin.UpdateAdjustInfo(info.toString());
 
             }
         });
@@ -119,22 +119,22 @@ public class AdjustManager implements IThirdPart {
             public void onAttributionChanged(AdjustAttribution attribution){
                 // No null check on getAttribution here, unlike the session callback, so a null
                 // attribution would throw.
-                JSONObject Jinfo = new JSONObject();
+                JSONObject info = new JSONObject();
                 try {
-                    Jinfo.put("adid", Adjust.getAdid());
-                    Jinfo.put("trackerToken", Adjust.getAttribution().trackerToken);
-                    Jinfo.put("trackerName", Adjust.getAttribution().trackerName);
-                    Jinfo.put("clickLabel", Adjust.getAttribution().clickLabel);
+                    info.put("adid", Adjust.getAdid());
+                    info.put("trackerToken", Adjust.getAttribution().trackerToken);
+                    info.put("trackerName", Adjust.getAttribution().trackerName);
+                    info.put("clickLabel", Adjust.getAttribution().clickLabel);
                 }catch (final JSONException e) {
                     e.printStackTrace();
                 }
-                UnityChatPlugin.UpdateAdjustInfo(Jinfo.toString());
+                UnityChatPlugin.UpdateAdjustInfo(info.toString());
             }
         });
 
         // IMEI and OAID reading is turned on only for the "changyoufun" channel. It has to happen
         // before Adjust.onCreate so the first session can use it.
-        if(channelname.equals("changyoufun"))
+        if(channelName.equals("changyoufun"))
         {
             AdjustImei.readImei();
             AdjustOaid.readOaid(app);
