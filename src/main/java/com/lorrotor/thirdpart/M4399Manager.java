@@ -36,7 +36,7 @@ public class M4399Manager implements IThirdPart {
 	// 设置自己的游戏key
 	private static final String GAME_KEY = "YOUR_GAME_KEY";
 	// 支持输入透传信息的最长尺寸
-	private static final int MAX_MARK_LENTH = 32;
+	private static final int MAX_MARK_LENGTH = 32;
 
 	SharedPreferences mSp;
 	private String id = "";
@@ -207,11 +207,11 @@ public class M4399Manager implements IThirdPart {
 
 						Log.d("tttt", "M4399Manager getorderid url2: " + url);
 
-						String rs = new Http.HttpBuilder(url)
+						String reply = new Http.HttpBuilder(url)
 								.appendqueryString("r", "pay/m4399/getorderid")
 								.body(jo.toString().getBytes("utf-8")).post();
 
-						return new JSONObject(rs);
+						return new JSONObject(reply);
 					} catch (Exception e) {
 						return null;
 					}
@@ -244,9 +244,9 @@ public class M4399Manager implements IThirdPart {
 			String itemName, String price, String serverid, String response) {
 
 		// 价格由分换算成元，小数部分舍去
-		int price1 = Integer.parseInt(price) / 100;
+		int yuan = Integer.parseInt(price) / 100;
 
-		mOpeCenter.recharge(UnityPlayer.currentActivity, price1, orderId,
+		mOpeCenter.recharge(UnityPlayer.currentActivity, yuan, orderId,
 				itemName, new OperateCenter.OnRechargeFinishedListener() {
 					@Override
 					public void onRechargeFinished(boolean success,
