@@ -190,8 +190,8 @@ public class AmazonManager2 implements IThirdPart {
         // parses as a URL.
         String host = "staging.example";
         try {
-            URL url2 = new URL(UnityChatPlugin.HttpHost);
-            host = url2.getHost();
+            URL serverUrl = new URL(UnityChatPlugin.HttpHost);
+            host = serverUrl.getHost();
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }

@@ -122,21 +122,21 @@ public class GoogleAccountLogin {
         int idx = url.indexOf("?");
         String urlCookie =  url.substring(0, idx);
 
-        String str = CookieManager.getInstance().getCookie(urlCookie);
-        Log.d(TAG, "Login Cookie is: " + str);
-        if (str != null && str.contains("UGPID="))
+        String cookies = CookieManager.getInstance().getCookie(urlCookie);
+        Log.d(TAG, "Login Cookie is: " + cookies);
+        if (cookies != null && cookies.contains("UGPID="))
         {
             Pattern pattern = Pattern.compile(";");
-            String [] strCookie = pattern.split(str);
-            int size = strCookie.length;
+            String [] cookieEntries = pattern.split(cookies);
+            int size = cookieEntries.length;
             for (int i = 0; i < size; i++)
             {
                 // The match also hits entries like "LOCAL_UGPID=...", which loginSuccess writes,
                 // so a stored local id can satisfy this check.
-                if (strCookie[i].contains("UGPID="))
+                if (cookieEntries[i].contains("UGPID="))
                 {
                     // Takes everything after the first "=", so " UGPID=abcdef" yields "abcdef".
-                    String id = strCookie[i].substring(strCookie[i].indexOf("=") + 1,strCookie[i].length());
+                    String id = cookieEntries[i].substring(cookieEntries[i].indexOf("=") + 1,cookieEntries[i].length());
 
                     if (id.length() > 5)
                     {

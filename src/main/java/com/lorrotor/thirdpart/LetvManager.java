@@ -225,11 +225,11 @@ public class LetvManager implements IThirdPart {
 				
 						Log.d("tttt", "LetvManager getorderid url2: " + url);
 					
-						String rs = new Http.HttpBuilder(url)
+						String reply = new Http.HttpBuilder(url)
 								.appendqueryString("r", "pay/letv/getorderid")
 								.body(jo.toString().getBytes("utf-8")).post();
 
-						return new JSONObject(rs);
+						return new JSONObject(reply);
 					} catch (Exception e) {
 						return null;
 					}

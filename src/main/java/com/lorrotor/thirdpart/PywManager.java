@@ -47,8 +47,8 @@ public class PywManager implements IThirdPart {
 			mContext = context;
 		}
 		@Override
-		public void onEvent(int event_code, Bundle data) {
-			switch (event_code) {
+		public void onEvent(int eventCode, Bundle data) {
+			switch (eventCode) {
 				case 1 ://登陆初始化成功
 					if(data != null){
 						User user = (User) data.getSerializable("sdk_extra_user");
@@ -104,7 +104,7 @@ public class PywManager implements IThirdPart {
 	public boolean isSupport() {
 		try {
 			Class.forName("com.pengyouwan.sdk.api.PYWPlatform");
-		} catch (ClassNotFoundException x) {
+		} catch (ClassNotFoundException e) {
 			return false;
 		}
 		Log.d("tttt", "PywManager isSupport true");
@@ -161,14 +161,14 @@ public class PywManager implements IThirdPart {
 			AsyncTask<Void, Void, JSONObject> orderTask = new AsyncTask<Void, Void, JSONObject>() {
 
 				@Override
-				protected JSONObject doInBackground(Void... arg0) {
+				protected JSONObject doInBackground(Void... params) {
 					try {
 						String url = UnityChatPlugin.HttpHost;
 						Log.d("tttt", "PywManager getorderid");
 
-						String re = new Http.HttpBuilder(url)
+						String reply = new Http.HttpBuilder(url)
 								.appendqueryString("r", "pay/pengyouwan/getorderid").body(jo.toString().getBytes("utf-8")).post();
-						return new JSONObject(re);
+						return new JSONObject(reply);
 					} catch (Exception e) {
 						return null;
 					}
@@ -181,10 +181,10 @@ public class PywManager implements IThirdPart {
 						return;
 					}
 					Log.d("tttt", "PywManager call doSdkPay");
-					String temp = result.toString();
+					String extInfo = result.toString();
 					String item = result.optString("item");
 					String orderId = result.optString("orderId");
-					doSdkPay(host1, orderId, item, itemName, itemPrice,serverId, temp);
+					doSdkPay(host1, orderId, item, itemName, itemPrice,serverId, extInfo);
 				}
 			};
 			orderTask.execute();

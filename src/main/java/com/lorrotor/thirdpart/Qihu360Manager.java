@@ -78,7 +78,7 @@ public class Qihu360Manager implements IThirdPart {
 	public boolean isSupport() {
 		try {
 			Class.forName("com.qihoo.gamecenter.sdk.matrix.Matrix");
-		} catch (ClassNotFoundException x) {
+		} catch (ClassNotFoundException e) {
 			return false;
 		}
 		return true;
@@ -122,9 +122,9 @@ public class Qihu360Manager implements IThirdPart {
 		intent.putExtra("function_code", 1025);
 		Matrix.invokeActivity(UnityPlayer.currentActivity, intent, new IDispatcherCallback() {
 			@Override
-			public void onFinished(String arg0) {
+			public void onFinished(String data) {
 				try {
-					JSONObject item = new JSONObject(arg0);
+					JSONObject item = new JSONObject(data);
 					if (item.getInt("error_code") == 0) {
 						UnityChatPlugin.notifyPaySuccess(productId, specialItemId, optionalId);
 						Toast.makeText(
@@ -179,12 +179,12 @@ public class Qihu360Manager implements IThirdPart {
 			final String host1 = host;
 			AsyncTask<Void, Void, JSONObject> orderTask = new AsyncTask<Void, Void, JSONObject>() {
 				@Override
-				protected JSONObject doInBackground(Void... arg0) {
+				protected JSONObject doInBackground(Void... params) {
 					try {
 						String url = UnityChatPlugin.HttpHost;
-						String re = new Http.HttpBuilder(url)
+						String reply = new Http.HttpBuilder(url)
 								.appendqueryString("r", "pay/qihoo/getorderid").body(jo.toString().getBytes("utf-8")).post();
-						return new JSONObject(re);
+						return new JSONObject(reply);
 					} catch (Exception e) {
 						return null;
 					}
@@ -195,10 +195,10 @@ public class Qihu360Manager implements IThirdPart {
 						Toast.makeText(UnityPlayer.currentActivity, Utility.getString(UnityPlayer.currentActivity, "payment_order_failed"), Toast.LENGTH_LONG).show();
 						return;
 					}
-					String temp = result.toString();
+					String extInfo = result.toString();
 					String item = result.optString("item");
 					String orderId = result.optString("orderId");
-					doSdkPay(host1, orderId, item, itemName, itemPrice, temp, specialItemId, optionalId);
+					doSdkPay(host1, orderId, item, itemName, itemPrice, extInfo, specialItemId, optionalId);
 				}
 			};
 			orderTask.execute();
@@ -227,7 +227,7 @@ public class Qihu360Manager implements IThirdPart {
 			@Override
 			public void onFinished(String data) {
 				Log.d("tttt", "mLoginCallback, data is " + data);
-				Runnable temp = purchaseAfterLogin;
+				Runnable pending = purchaseAfterLogin;
 				purchaseAfterLogin = null;
 				try {
 					final JSONObject item = new JSONObject(data);
@@ -240,9 +240,9 @@ public class Qihu360Manager implements IThirdPart {
 					final String token = item.getJSONObject("data").getString("access_token");
 					Qihu360Manager.this.token = token;
 
-					if (temp != null) {
+					if (pending != null) {
 						Log.d("tttt", "mLoginCallback temp!=null");
-						temp.run();
+						pending.run();
 					}
 					Log.d("tttt", "mLoginCallback AsyncTask");
 					new Thread(new Runnable() {
@@ -255,10 +255,10 @@ public class Qihu360Manager implements IThirdPart {
 								String userInfo=httpBuilder.get();
 								Log.d("tttt", userInfo);
 
-								JSONObject item1 = new JSONObject(userInfo);
-								id = item1.getString("id");
+								JSONObject user = new JSONObject(userInfo);
+								id = user.getString("id");
 								Qihu360Manager.this.token = token;
-								Qihu360Manager.this.name = item1.getString("name");
+								Qihu360Manager.this.name = user.getString("name");
 								Log.d("tttt", "call 360 notifyThirdPardLogin Thread");
 
 								Message msg = new Message();

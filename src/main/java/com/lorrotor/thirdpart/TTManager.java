@@ -46,8 +46,8 @@ public class TTManager implements IThirdPart
         // 0; on failure Unity still gets a login notice with whatever id, token and name hold.
         TTSDKV2.getInstance().init(activity, gameInfo, true, 1, new SdkCallback<String>() {
             @Override
-            protected boolean onResult(int i, String s) {
-                if(i == 0)
+            protected boolean onResult(int code, String message) {
+                if(code == 0)
                 {
                     Log.d("tttt","init成功");
                     // onCreate is forwarded only inside the init callback, never directly from
@@ -55,8 +55,8 @@ public class TTManager implements IThirdPart
                     TTSDKV2.getInstance().onCreate(activity);
                     TTSDKV2.getInstance().setLogoutListener(new SdkCallback<String>() {
                         @Override
-                        protected boolean onResult(int i, String s) {
-                            if (i == 0)
+                        protected boolean onResult(int code, String message) {
+                            if (code == 0)
                             {
                                 Toast.makeText(activity, "登出成功", Toast.LENGTH_SHORT).show();
                                 id = "";
@@ -67,7 +67,7 @@ public class TTManager implements IThirdPart
                             }
                             else
                             {
-                                Toast.makeText(activity, "登出失败 i=" + i + " s=" + s, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, "登出失败 i=" + code + " s=" + message, Toast.LENGTH_SHORT).show();
                             }
                             return false;
                         }
@@ -184,8 +184,8 @@ public class TTManager implements IThirdPart
         payInfo.setChargeDate(new Date().getTime()); // 设置支付时间，格式为：毫秒
         TTSDKV2.getInstance().pay(UnityPlayer.currentActivity ,payInfo,new SdkCallback<String>() {
             @Override
-            protected boolean onResult(int i, String s) {
-                if (i == 0)
+            protected boolean onResult(int code, String message) {
+                if (code == 0)
                     Toast.makeText(UnityPlayer.currentActivity, "支付成功", Toast.LENGTH_SHORT).show();
                 else
                     Toast.makeText(UnityPlayer.currentActivity, "支付失败", Toast.LENGTH_SHORT).show();
@@ -263,8 +263,8 @@ public class TTManager implements IThirdPart
         Log.d("tttt", "TTManager login");
         TTSDKV2.getInstance().login(UnityPlayer.currentActivity,new SdkCallback<String>() {
             @Override
-            protected boolean onResult(int i, String s) {
-                if(i == 0)
+            protected boolean onResult(int code, String message) {
+                if(code == 0)
                 {
                     Toast.makeText(UnityPlayer.currentActivity, "登录成功", Toast.LENGTH_SHORT).show();
                     String gameid = TTSDKV2.getInstance().getGameId();
@@ -279,7 +279,7 @@ public class TTManager implements IThirdPart
                 }
                 else
                 {
-                    Toast.makeText(UnityPlayer.currentActivity, "登录失败 i=" + i + " s=" + s, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(UnityPlayer.currentActivity, "登录失败 i=" + code + " s=" + message, Toast.LENGTH_SHORT).show();
                     // Unity is notified on failure as well, with the previous id, which is empty
                     // if no login has succeeded since start or the last logout.
                     UnityChatPlugin.notifyThirdPardLogin(ThirdPartManager.ThirdPart.TT,id,token,name);
@@ -345,14 +345,14 @@ public class TTManager implements IThirdPart
                 @Override
                 protected JSONObject doInBackground(Void... params) {
                     try {
-                        String ret = new Http.HttpBuilder(UnityChatPlugin.HttpHost)
+                        String reply = new Http.HttpBuilder(UnityChatPlugin.HttpHost)
                                 .appendqueryString("r", "pay/TT/getorderid")
                                 .body(jo.toString().getBytes("utf-8")).post();
 
-                        Log.d("TAG", "ret:" + ret);
+                        Log.d("TAG", "ret:" + reply);
                         // Any network or parse error yields null, and onPostExecute then tells the
                         // player the payment failed.
-                        return new JSONObject(ret);
+                        return new JSONObject(reply);
                     } catch (Exception ignored) {
                     }
                     return null;

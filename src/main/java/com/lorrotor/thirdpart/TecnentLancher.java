@@ -42,10 +42,10 @@ public class TecnentLancher extends Activity {
         View qq = Utility.getViewByName(view, "bt_tencent_qq_login");
         qq.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (!YSDKApi.isPlatformInstalled(ePlatform.QQ)) {
                     Toast
-                            .makeText(arg0.getContext(), "请先安装手机QQ", Toast.LENGTH_LONG)
+                            .makeText(v.getContext(), "请先安装手机QQ", Toast.LENGTH_LONG)
                             .show();
                 } else {
                     ThirdPartManager.getInstance().login(ThirdPartManager.ThirdPart.QQ);
@@ -58,7 +58,7 @@ public class TecnentLancher extends Activity {
         weixin.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The installed check for WeChat has its result ignored, so login always proceeds.
                 YSDKApi.isPlatformInstalled(ePlatform.WX);
                 ThirdPartManager.getInstance().login(ThirdPartManager.ThirdPart.WeiXin);

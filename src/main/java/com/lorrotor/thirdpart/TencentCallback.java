@@ -55,7 +55,7 @@ public class TencentCallback implements UserListener,BuglyListener {
             String pictureMiddle = person.pictureMiddle;
             String pictureLarge = person.pictureLarge;
 
-            String provice = person.province;
+            String province = person.province;
             String city = person.city;
             String country = person.country;
 
@@ -65,7 +65,7 @@ public class TencentCallback implements UserListener,BuglyListener {
                     + "picture_small: " + pictureSmall + "\n"
                     + "picture_middle: " + pictureMiddle + "\n"
                     + "picture_large: " + pictureLarge + "\n" + "provice: "
-                    + provice + "\n" + "city: " + city + "\n" + "country: "
+                    + province + "\n" + "city: " + city + "\n" + "country: "
                     + country + "\n";
         } else {
             resp += "relationRet.persons is bad";
@@ -75,21 +75,21 @@ public class TencentCallback implements UserListener,BuglyListener {
     }
 
     @Override
-    public void OnLoginNotify(UserLoginRet arg0) {
+    public void OnLoginNotify(UserLoginRet ret) {
 
-        Log.d("tttt", "tencent login " + arg0.toString());
+        Log.d("tttt", "tencent login " + ret.toString());
 
         ThirdPartManager.ThirdPart thirdPart;
         // 1 = QQ, 2 = WeChat
-        if (arg0.platform == 1) {
+        if (ret.platform == 1) {
             thirdPart = ThirdPartManager.ThirdPart.QQ;
-        } else if (arg0.platform == 2) {
+        } else if (ret.platform == 2) {
             thirdPart = ThirdPartManager.ThirdPart.WeiXin;
         } else {
             // Logins from any other platform code are ignored and Unity is not notified.
             return;
         }
-        if (arg0.ret != 0) {
+        if (ret.ret != 0) {
             // Any nonzero result, including a cancel, reopens the chooser so the player must pick
             // a login again.
             Intent intent=new Intent(UnityPlayer.currentActivity,TecnentLancher.class);
@@ -98,10 +98,10 @@ public class TencentCallback implements UserListener,BuglyListener {
             return;
         }
 
-        String nickName = arg0.nick_name;
+        String nickName = ret.nick_name;
         // The open_id is passed to Unity as the user id.
-        String userId = arg0.open_id;
-        String token = arg0.getAccessToken();
+        String userId = ret.open_id;
+        String token = ret.getAccessToken();
 
         Log.d("tttt","tencent login name=" + nickName + " userId="+userId);
 
@@ -129,8 +129,8 @@ public class TencentCallback implements UserListener,BuglyListener {
     public String OnCrashExtMessageNotify() {
         Log.d("tttt", String.format(Locale.CHINA, "OnCrashExtMessageNotify called"));
         Date curDate = new Date(System.currentTimeMillis());
-        String str = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(curDate);
-        return "new Upload extra crashing message for bugly on " + str;
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(curDate);
+        return "new Upload extra crashing message for bugly on " + time;
     }
     
     @Override

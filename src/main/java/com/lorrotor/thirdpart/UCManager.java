@@ -172,19 +172,19 @@ public class UCManager implements IThirdPart {
 
     @Override
     public boolean isSupport() {
-        boolean r = false;
+        boolean supported = false;
         try {
             // The class is looked up only to test whether the UC SDK is linked into the build. It
             // is never loaded for use here.
             Class.forName("cn.uc.gamesdk.UCGameSdk");
-            r = true;
+            supported = true;
         } catch (ClassNotFoundException e) {
-            r = false;
+            supported = false;
         }
-        if (r) {
+        if (supported) {
             Log.d(TAG, "UCManager isSupport true");
         }
-        return r;
+        return supported;
     }
 
     private static ParamInfo genGameParams(int gameid, int serverid, int orientation_, boolean enablePayHistory, boolean showlogout) {
@@ -262,11 +262,11 @@ public class UCManager implements IThirdPart {
                     @Override
                     public void run() {
                         try {
-                            String h = new Http.HttpBuilder(UnityChatPlugin.HttpHost).
+                            String reply = new Http.HttpBuilder(UnityChatPlugin.HttpHost).
                                     queryString("r", "pay/UC/verifysession", "sid", UCManager.sid)
                                     .get();
-                            Log.d(TAG, "login verifysession:" + h);
-                            verifyinfo = new JSONObject(h);
+                            Log.d(TAG, "login verifysession:" + reply);
+                            verifyinfo = new JSONObject(reply);
                             // new JSONObject either returns an object or throws, so this check is
                             // always true. A failed request or a reply without "data" throws inside
                             // the try, and the catch reports a failed login.
@@ -336,16 +336,16 @@ public class UCManager implements IThirdPart {
                     if (UnityChatPlugin.RegTime == 0) {
                         UnityChatPlugin.RegTime = (int) (System.currentTimeMillis() / 1000);
                     }
-                    SDKParams rd = new SDKParams();
-                    rd.put("roleId", String.valueOf(UnityChatPlugin.myself.UserId));
-                    rd.put("roleName", UnityChatPlugin.myself.Name);
+                    SDKParams roleData = new SDKParams();
+                    roleData.put("roleId", String.valueOf(UnityChatPlugin.myself.UserId));
+                    roleData.put("roleName", UnityChatPlugin.myself.Name);
                     // The SDK is given level and creation time as long values, so the ints are
                     // widened explicitly.
-                    rd.put("roleLevel", (long) currentLevel);
-                    rd.put("roleCTime", (long) UnityChatPlugin.RegTime);
-                    rd.put("zoneId", String.valueOf(UnityChatPlugin.myself.ServerId));
-                    rd.put("zoneName", "区服" + UnityChatPlugin.myself.ServerId);
-                    UCGameSdk.defaultSdk().submitRoleData(UnityPlayer.currentActivity, rd);
+                    roleData.put("roleLevel", (long) currentLevel);
+                    roleData.put("roleCTime", (long) UnityChatPlugin.RegTime);
+                    roleData.put("zoneId", String.valueOf(UnityChatPlugin.myself.ServerId));
+                    roleData.put("zoneName", "区服" + UnityChatPlugin.myself.ServerId);
+                    UCGameSdk.defaultSdk().submitRoleData(UnityPlayer.currentActivity, roleData);
                     Log.e("changyou", "submitRoleData");
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -61,10 +61,10 @@ public class XiaomiManager implements IThirdPart{
 				@Override
 				protected JSONObject doInBackground(Void... params) {
 					try {
-						String getret = new Http.HttpBuilder(UnityChatPlugin.HttpHost).appendqueryString("r", "pay/xiaomi/getorderid")
+						String reply = new Http.HttpBuilder(UnityChatPlugin.HttpHost).appendqueryString("r", "pay/xiaomi/getorderid")
 						.body(jo.toString().getBytes("utf-8"))
 						.post();
-						return new JSONObject(getret);
+						return new JSONObject(reply);
 					} catch (Exception e) {
 						return null;
 					}
@@ -77,26 +77,26 @@ public class XiaomiManager implements IThirdPart{
 						Toast.makeText(UnityPlayer.currentActivity, Utility.getString(UnityPlayer.currentActivity, "payment_order_failed"), Toast.LENGTH_LONG).show();
 						return;
 					}
-					String item = jo.toString();
+					String cpUserInfo = jo.toString();
 					jo.optString("item");
-					String transaction_id = jo.optString("orderId");
+					String orderId = jo.optString("orderId");
 					int amount = Integer.parseInt(itemPrice) / 100;
-					MiBuyInfo mBuyInfo = new MiBuyInfo();
-					mBuyInfo.setCpOrderId(transaction_id);
-					mBuyInfo.setCpUserInfo(item);
-					mBuyInfo.setAmount(amount);	
-					Bundle mBundle=new Bundle();
-					mBundle.putString("roleName", UnityChatPlugin.myself.Name + "");
-					mBundle.putString("serverName", UnityChatPlugin.PlayerServerId + "");
-					mBundle.putString("roleId", UnityChatPlugin.myself.UserId + "");
-					mBundle.putString("balance", UnityChatPlugin.PlayerGems + "");
-					mBundle.putString("serverName", UnityChatPlugin.myself.ServerId + "");
-					mBundle.putString("vip", UnityChatPlugin.myself.Vip + "");
-					mBundle.putString("lv", UnityChatPlugin.myself.Level + "");
-					mBundle.putString("partyName", UnityChatPlugin.myself.GuildName + "");
-					mBuyInfo.setExtraInfo(mBundle);
+					MiBuyInfo buyInfo = new MiBuyInfo();
+					buyInfo.setCpOrderId(orderId);
+					buyInfo.setCpUserInfo(cpUserInfo);
+					buyInfo.setAmount(amount);	
+					Bundle extraInfo=new Bundle();
+					extraInfo.putString("roleName", UnityChatPlugin.myself.Name + "");
+					extraInfo.putString("serverName", UnityChatPlugin.PlayerServerId + "");
+					extraInfo.putString("roleId", UnityChatPlugin.myself.UserId + "");
+					extraInfo.putString("balance", UnityChatPlugin.PlayerGems + "");
+					extraInfo.putString("serverName", UnityChatPlugin.myself.ServerId + "");
+					extraInfo.putString("vip", UnityChatPlugin.myself.Vip + "");
+					extraInfo.putString("lv", UnityChatPlugin.myself.Level + "");
+					extraInfo.putString("partyName", UnityChatPlugin.myself.GuildName + "");
+					buyInfo.setExtraInfo(extraInfo);
 					try {
-						MiCommplatform.getInstance().miUniPay(UnityPlayer.currentActivity, mBuyInfo, new OnPayProcessListener() {
+						MiCommplatform.getInstance().miUniPay(UnityPlayer.currentActivity, buyInfo, new OnPayProcessListener() {
 							
 							@Override
 							public void finishPayProcess(int code) {
@@ -246,11 +246,11 @@ public class XiaomiManager implements IThirdPart{
 					String sid=accountInfo.getSessionId();
 					Log.d(TAG, "login ok uid:" + uid);
 					try{
-						String getret=new Http.HttpBuilder(UnityChatPlugin.HttpHost).queryString("r", "pay/xiaomi/verifysession", "sid", sid, "uid", uid)
+						String reply=new Http.HttpBuilder(UnityChatPlugin.HttpHost).queryString("r", "pay/xiaomi/verifysession", "sid", sid, "uid", uid)
 						.get();
-						Log.d(TAG, "login verifysession:" + getret);
-						final JSONObject jsonret=new JSONObject(getret);
-						if(jsonret.getInt("errcode")==200)
+						Log.d(TAG, "login verifysession:" + reply);
+						final JSONObject replyJson=new JSONObject(reply);
+						if(replyJson.getInt("errcode")==200)
 						{
                         handler.post(new Runnable(){
 
@@ -268,7 +268,7 @@ public class XiaomiManager implements IThirdPart{
                         }
 						else
 						{
-							if(jsonret.getInt("errcode")==200)
+							if(replyJson.getInt("errcode")==200)
 							{
 								handler.post(new Runnable(){
 									
@@ -291,7 +291,7 @@ public class XiaomiManager implements IThirdPart{
 								@Override
 								public void run() {
 									try {
-										Toast.makeText(UnityPlayer.currentActivity, Utility.getString(UnityPlayer.currentActivity, "login_failed") + jsonret.getInt("errcode"), Toast.LENGTH_LONG).show();
+										Toast.makeText(UnityPlayer.currentActivity, Utility.getString(UnityPlayer.currentActivity, "login_failed") + replyJson.getInt("errcode"), Toast.LENGTH_LONG).show();
 									} catch (JSONException e) {
 										e.printStackTrace();
 									}

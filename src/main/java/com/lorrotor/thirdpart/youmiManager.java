@@ -213,8 +213,8 @@ public class youmiManager implements IThirdPart {
 					jo.put("transactionType", _itemID);
 					jo.put("remark", specialItemId);
 					jo.put("optionalId", optionalId);
-					String getret = new Http.HttpBuilder(UnityChatPlugin.HttpHost).appendqueryString("r", "pay/youmi/getorderid").body(jo.toString().getBytes("utf-8")).post();
-					return new JSONObject(getret);
+					String reply = new Http.HttpBuilder(UnityChatPlugin.HttpHost).appendqueryString("r", "pay/youmi/getorderid").body(jo.toString().getBytes("utf-8")).post();
+					return new JSONObject(reply);
 				}catch(Exception e)
 				{
 					Log.e("youmi", e.toString());
@@ -232,8 +232,8 @@ public class youmiManager implements IThirdPart {
 				Log.e("youmi", "getoutOrderID:" + orderInfo);
 				
 				YMGameRoleInfo roleInfo = new YMGameRoleInfo(_uin, "有米游戏", "99", 100, _serverID, "服务器名", "帮派", "7", 1353271378L, null);
-            	YMPayInfo ymbuy =new YMPayInfo(final_total,  _itemName, 1, roleInfo, orderInfo, _itemID);
-                  YMGameSDKManager.getInstance().pay(_active, ymbuy, new YMPayResultListener() {
+            	YMPayInfo payInfo =new YMPayInfo(final_total,  _itemName, 1, roleInfo, orderInfo, _itemID);
+                  YMGameSDKManager.getInstance().pay(_active, payInfo, new YMPayResultListener() {
 					
 					@Override
 					public void onPayResult(int state, String msg) {
