@@ -199,7 +199,7 @@ public class FacebookManager implements IThirdPart {
 
             // Sharing is only set up above API 19, and shareToFacebook returns early on the same
             // bound, so shareDialog is never used when it was not created.
-            if(Build.VERSION.SDK_INT > 19) {
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 shareDialog = new ShareDialog(UnityPlayer.currentActivity);
                 shareDialog.registerCallback(facebookCallbackManager, new FacebookCallback<Sharer.Result>() {
                     public void onSuccess(Sharer.Result result) {
@@ -253,7 +253,7 @@ public class FacebookManager implements IThirdPart {
      * the hashtag.
      */
     public void shareToFacebook(String fanPage, String shareContent) {
-        if(Build.VERSION.SDK_INT <= 19){
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT){
             return;
         }
         // This throws on a null shareContent.
