@@ -199,7 +199,7 @@ public class FacebookManager implements IThirdPart {
 
             // Sharing is only set up above API 19, and shareToFacebook returns early on the same
             // bound, so shareDialog is never used when it was not created.
-            if(Build.VERSION.SDK_INT > 19) {
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 shareDialog = new ShareDialog(UnityPlayer.currentActivity);
                 shareDialog.registerCallback(facebookCallbackManager, new FacebookCallback<Sharer.Result>() {
                     public void onSuccess(Sharer.Result result) {
@@ -253,7 +253,7 @@ public class FacebookManager implements IThirdPart {
      * the hashtag.
      */
     public void shareToFacebook(String fanPage, String shareContent) {
-        if(Build.VERSION.SDK_INT <= 19){
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT){
             return;
         }
         // This throws on a null shareContent.
@@ -344,12 +344,12 @@ public class FacebookManager implements IThirdPart {
     }
 
     @Override
-    public void getItemPrice(ArrayList<String> list) {
+    public void getItemPrice(ArrayList<String> itemList) {
         //nothing to do
     }
 
     @Override
-    public void purchaseItem(String purchaseId, String mOrderId, String productName, String tapNamePrefix, String notifyName, final String productID, final String purchasePrice) {
+    public void purchaseItem(String uin, String serverId, String itemId, String itemName, String itemPrice, final String specialItemId, final String optionalId) {
         //nothing to do
     }
 }
