@@ -261,7 +261,7 @@ public abstract class ChatDialogBase extends Dialog implements ChatInputBar.Chat
         final ListView listView = (ListView)v;
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
         Object object = listView.getItemAtPosition(info.position);
-        final ChatMessage_2 message = (ChatMessage_2) object;
+        final ChatMessage message = (ChatMessage) object;
 
         if (message == null)
         {

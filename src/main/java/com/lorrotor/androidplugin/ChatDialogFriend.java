@@ -109,7 +109,7 @@ public class ChatDialogFriend extends ChatDialogBase
                 // again.
                 registerForContextMenu(messageListView);
 
-                ArrayList<ChatMessage_2> messageList = ChatMessageManager.getInstance().getChatMessageList(channelType, sessionId);
+                ArrayList<ChatMessage> messageList = ChatMessageManager.getInstance().getChatMessageList(channelType, sessionId);
                 adapter.setData(channelType, sessionId, messageList);
                 messageListView.init(channelType, sessionId, adapter, ChatDialogFriend.this);
 

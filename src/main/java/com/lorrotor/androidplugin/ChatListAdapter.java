@@ -267,10 +267,10 @@ private class FriendsHolder extends BaseHolder implements HttpTask.DownloadImage
 
 		// The preview shows the newest message, taken from the end of the list; an empty list
 		// blanks the text and time.
-		ArrayList<ChatMessage_2> messages = ChatMessageManager.getInstance().getChatMessageList(key.type, key.sessionId);
+		ArrayList<ChatMessage> messages = ChatMessageManager.getInstance().getChatMessageList(key.type, key.sessionId);
 
 		if(messages.size() > 0) {
-			ChatMessage_2 msg = messages.get(messages.size() - 1);
+			ChatMessage msg = messages.get(messages.size() - 1);
 			message.setText(msg.getText());
 			time.setText(Utility.getTimeString(msg.getTime()));
 		} else {

@@ -48,7 +48,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 	private static final int CHATITEM_LEFT_LINK = 16;
 	private static final int CHATITEM_RIGHT_LINK = 17;
 
-	private ArrayList<ChatMessage_2> dataList = new ArrayList<ChatMessage_2>();
+	private ArrayList<ChatMessage> dataList = new ArrayList<ChatMessage>();
 	private int channelType;
 	private int sessionId;
 	private ChatMessageVoice playingVoiceMessage;
@@ -98,7 +98,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		final ChatMessage_2 message = dataList.get(position);
+		final ChatMessage message = dataList.get(position);
 		int messageType = message.getMessageType();
 		// Messages of type 0, and of any unknown type, fall back to the left text layout unless
 		// getSide() is true.
@@ -177,7 +177,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final ChatMessage_2 message = dataList.get(position);
+		final ChatMessage message = dataList.get(position);
 		View view;
 		BaseHolder holder;
 		// A recycled convertView comes from the same view type bucket, so its tag already holds
@@ -289,7 +289,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 	}
 
 	private interface BaseHolder {
-		public void setChatData(ChatMessage_2 message);
+		public void setChatData(ChatMessage message);
 	}
 
 	/**
@@ -298,7 +298,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 	 * holder is reused across messages, so every callback checks that it still refers to the
 	 * current message.
 	 */
-	private abstract class BaseChatItemHolder implements BaseHolder, ChatMessage_2.MessageTranslateCallback, HttpTask.DownloadImageCallback {
+	private abstract class BaseChatItemHolder implements BaseHolder, ChatMessage.MessageTranslateCallback, HttpTask.DownloadImageCallback {
 		private ImageView avatarImage;
 		private ImageView avatarGraphImage;
 		private TextView nameText;
@@ -310,7 +310,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		private String styleNameText;
 		private String styleTimeText;
 		private String styleTranslateText;
-		private ChatMessage_2 chatMessage;
+		private ChatMessage chatMessage;
 		protected Context context;
 
 		public BaseChatItemHolder(View view) {
@@ -339,7 +339,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		protected abstract void addChatContentView(FrameLayout content);
 
 		@Override
-		public void setChatData(final ChatMessage_2 message) {
+		public void setChatData(final ChatMessage message) {
 			chatMessage = message;
 
 			// Channel 1 never shows a guild tag. In other channels the guild name is prefixed in
@@ -500,7 +500,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void onMessageTranslated(ChatMessage_2 message) {
+		public void onMessageTranslated(ChatMessage message) {
 			// Translations can finish after the holder has been rebound, so only the message that
 			// is still current is redrawn.
 			if (chatMessage.equals(message)) {
@@ -567,7 +567,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void setChatData(ChatMessage_2 message) {
+		public void setChatData(ChatMessage message) {
 			super.setChatData(message);
 
 			// The cast depends on getView creating this holder only for type 0 and unknown types.
@@ -628,7 +628,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void setChatData(ChatMessage_2 message) {
+		public void setChatData(ChatMessage message) {
 			super.setChatData(message);
 			// Any refresh loop left from the previous message bound to this recycled holder is
 			// cancelled before rebinding.
@@ -820,7 +820,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void setChatData(ChatMessage_2 message) {
+		public void setChatData(ChatMessage message) {
 			super.setChatData(message);
 			photoMessage = (ChatMessagePhoto) message;
 			String photoFile, photoUrl;
@@ -908,7 +908,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void setChatData(ChatMessage_2 message) {
+		public void setChatData(ChatMessage message) {
 			super.setChatData(message);
 			mailMessage = (ChatMessageMail) message;
 
@@ -992,7 +992,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void setChatData(ChatMessage_2 message) {
+		public void setChatData(ChatMessage message) {
 			super.setChatData(message);
 			coordMessage = (ChatMessageCoord) message;
 
@@ -1093,7 +1093,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void setChatData(ChatMessage_2 message) {
+		public void setChatData(ChatMessage message) {
 			super.setChatData(message);
 			equipMessage = (ChatMessageEquip) message;
 
@@ -1166,7 +1166,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void setChatData(ChatMessage_2 message) {
+		public void setChatData(ChatMessage message) {
 			super.setChatData(message);
 			generalMessage = (ChatMessageGeneral) message;
 
@@ -1220,7 +1220,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 	 * The guild push holder has no avatar frame. onMessageTranslated is called only if something
 	 * registers this holder, and nothing in this adapter does.
 	 */
-	private class GuildChatItemHolder implements BaseHolder, ChatMessage_2.MessageTranslateCallback {
+	private class GuildChatItemHolder implements BaseHolder, ChatMessage.MessageTranslateCallback {
 		private TextView pushText;
 		private ChatMessageGuild guildMessage;
 
@@ -1297,13 +1297,13 @@ public class ChatMessageAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void setChatData(ChatMessage_2 message) {
+		public void setChatData(ChatMessage message) {
 			guildMessage = (ChatMessageGuild) message;
 			pushText.setText(guildMessage.getText());
 		}
 
 		@Override
-		public void onMessageTranslated(ChatMessage_2 message) {
+		public void onMessageTranslated(ChatMessage message) {
 			if (guildMessage.equals(message)) {
 				setChatData(guildMessage);
 			}
@@ -1332,7 +1332,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void setChatData(ChatMessage_2 message) {
+		public void setChatData(ChatMessage message) {
 			super.setChatData(message);
 			linkMessage = (ChatMessageLink) message;
 			messageText.setText(linkMessage.getContent());
@@ -1358,7 +1358,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		private TextView chatText;
 
 		@Override
-		public void setChatData(ChatMessage_2 message) {
+		public void setChatData(ChatMessage message) {
 			ChatMessageText chatMessageText = (ChatMessageText) message;
 			chatText.setText(chatMessageText.getText());
 		}
@@ -1397,9 +1397,9 @@ public class ChatMessageAdapter extends BaseAdapter {
 		}
 	}
 
-	public void setData(int channelType, int sessionId, ArrayList<ChatMessage_2> data) {
+	public void setData(int channelType, int sessionId, ArrayList<ChatMessage> data) {
 		dataList.clear();
-		ChatMessage_2 message;
+		ChatMessage message;
 		for (int i = 0; i < data.size(); ++i) {
 			message = data.get(i);
 			// Your own messages are always kept. Other senders' messages are dropped when the

@@ -2,7 +2,7 @@ package com.lorrotor.androidplugin;
 
 import ChatMessage.nano.Chatmessage;
 
-public class ChatMessageCoord extends ChatMessage_2 {
+public class ChatMessageCoord extends ChatMessage {
     /**
      * Declared but not read in this class.
      */

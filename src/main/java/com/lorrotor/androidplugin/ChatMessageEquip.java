@@ -5,7 +5,7 @@ import ChatMessage.nano.Chatmessage;
 /**
  * Chat message carrying an equipment item in message.Equip.
  */
-public class ChatMessageEquip extends ChatMessage_2 {
+public class ChatMessageEquip extends ChatMessage {
 
     public ChatMessageEquip(int type, int sessionId, final Chatmessage.message_content equip) {
         super(type, sessionId, equip);

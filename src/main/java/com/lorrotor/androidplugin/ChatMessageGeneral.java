@@ -2,7 +2,7 @@ package com.lorrotor.androidplugin;
 
 import ChatMessage.nano.Chatmessage;
 
-public class ChatMessageGeneral extends ChatMessage_2 {
+public class ChatMessageGeneral extends ChatMessage {
 
     public ChatMessageGeneral(int type, int sessionId, final Chatmessage.message_content general) {
         super(type, sessionId, general);

@@ -5,7 +5,7 @@ import ChatMessage.nano.Chatmessage;
 /**
  * Guild notice; RedirectType decides what is added after the text.
  */
-public class ChatMessageGuild extends ChatMessage_2 {
+public class ChatMessageGuild extends ChatMessage {
     static public final int BattleFieldBaseId = 10000000;
 
     public ChatMessageGuild(int type, int sessionId, final Chatmessage.message_content guild) {

@@ -5,7 +5,7 @@ import ChatMessage.nano.Chatmessage;
 /**
  * Chat message carrying link content in message.LinkMessage.
  */
-class ChatMessageLink extends ChatMessage_2 {
+class ChatMessageLink extends ChatMessage {
 
     public ChatMessageLink(int type, int sessionId, final Chatmessage.message_content link) {
         super(type, sessionId, link);

@@ -5,7 +5,7 @@ import ChatMessage.nano.Chatmessage;
 /**
  * Mail message; its fields come from the Mail part of the wrapped content.
  */
-public class ChatMessageMail extends ChatMessage_2 {
+public class ChatMessageMail extends ChatMessage {
 	
 	public ChatMessageMail(int type, int id, Chatmessage.message_content content) {
 		super(type, id, content);

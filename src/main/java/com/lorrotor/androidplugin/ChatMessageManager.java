@@ -49,7 +49,7 @@ public class ChatMessageManager {
 
     static ChatMessageManager instance;
 
-    private HashMap<SessionKey, ArrayList<ChatMessage_2>> messages = new HashMap<SessionKey, ArrayList<ChatMessage_2>>();
+    private HashMap<SessionKey, ArrayList<ChatMessage>> messages = new HashMap<SessionKey, ArrayList<ChatMessage>>();
     private HashMap<SessionKey, ChatSessionListener> listeners = new HashMap<SessionKey, ChatSessionListener>();
     private ArrayList<SessionKey> privateSessions = new ArrayList<SessionKey>();
     private HashSet<SessionKey> unread = new HashSet<SessionKey>();
@@ -67,11 +67,11 @@ public class ChatMessageManager {
         return instance;
     }
 
-    private ArrayList<ChatMessage_2> list(int type, int sessionId) {
+    private ArrayList<ChatMessage> list(int type, int sessionId) {
         SessionKey key = new SessionKey(type, sessionId);
-        ArrayList<ChatMessage_2> list = messages.get(key);
+        ArrayList<ChatMessage> list = messages.get(key);
         if (list == null) {
-            list = new ArrayList<ChatMessage_2>();
+            list = new ArrayList<ChatMessage>();
             messages.put(key, list);
         }
         return list;
@@ -103,13 +103,13 @@ public class ChatMessageManager {
     }
 
     /** Sorted oldest first; guild pushes of a switched-off filter option are left out. */
-    public ArrayList<ChatMessage_2> getChatMessageList(int channelType, int sessionId) {
-        ArrayList<ChatMessage_2> list = list(channelType, sessionId);
+    public ArrayList<ChatMessage> getChatMessageList(int channelType, int sessionId) {
+        ArrayList<ChatMessage> list = list(channelType, sessionId);
         if (channelType != 1) {
             return list;
         }
-        ArrayList<ChatMessage_2> shown = new ArrayList<ChatMessage_2>();
-        for (ChatMessage_2 message : list) {
+        ArrayList<ChatMessage> shown = new ArrayList<ChatMessage>();
+        for (ChatMessage message : list) {
             if (message.getMessageType() != 8 || message.message.Guild == null || isGuildPushShown(message.getGuildPushMessageType())) {
                 shown.add(message);
             }
@@ -122,8 +122,8 @@ public class ChatMessageManager {
     }
 
     /** The message with this non-empty ClientId, else with this non-zero MessageId. */
-    private ChatMessage_2 find(ArrayList<ChatMessage_2> list, String clientId, long messageId) {
-        for (ChatMessage_2 message : list) {
+    private ChatMessage find(ArrayList<ChatMessage> list, String clientId, long messageId) {
+        for (ChatMessage message : list) {
             if (!TextUtils.isEmpty(clientId) ? clientId.equals(message.getClientId()) : messageId != 0 && messageId == message.getMessageId()) {
                 return message;
             }
@@ -133,12 +133,12 @@ public class ChatMessageManager {
 
     /** Adds or updates one message; true when it is new. */
     private boolean put(int type, int sessionId, Chatmessage.message_content content) {
-        ArrayList<ChatMessage_2> list = list(type, sessionId);
-        ChatMessage_2 old = find(list, content.ClientId, content.MessageId);
+        ArrayList<ChatMessage> list = list(type, sessionId);
+        ChatMessage old = find(list, content.ClientId, content.MessageId);
         if (old != null) {
             old.message = content;
         } else {
-            list.add(ChatMessage_2.buildFromMessageContent(type, sessionId, content));
+            list.add(ChatMessage.buildFromMessageContent(type, sessionId, content));
         }
         return old == null;
     }
@@ -152,7 +152,7 @@ public class ChatMessageManager {
         }
     }
 
-    private void addOwnMessage(int channelType, int sessionId, ChatMessage_2 message) {
+    private void addOwnMessage(int channelType, int sessionId, ChatMessage message) {
         list(channelType, sessionId).add(message);
         notifySession(channelType, sessionId, true, false);
         if (channelType == 2) {
@@ -176,14 +176,14 @@ public class ChatMessageManager {
         Chatmessage.message_content content = newContent(0, isHorn ? 1 : 0);
         content.Text = new Chatmessage.text_message();
         content.Text.Text = text;
-        addOwnMessage(channelType, sessionId, ChatMessage_2.buildFromMessageContent(channelType, sessionId, content));
+        addOwnMessage(channelType, sessionId, ChatMessage.buildFromMessageContent(channelType, sessionId, content));
     }
 
     public void sendVoiceChatMessage(int channelType, int sessionId, String wbplusPath, String wavPath, float seconds) {
         Chatmessage.message_content content = newContent(1, 0);
         content.Voice = new Chatmessage.voice_message();
         content.Voice.PlayTime = seconds;
-        ChatMessageVoice message = (ChatMessageVoice) ChatMessage_2.buildFromMessageContent(channelType, sessionId, content);
+        ChatMessageVoice message = (ChatMessageVoice) ChatMessage.buildFromMessageContent(channelType, sessionId, content);
         message.setAmrWbFile(wbplusPath);
         message.setWavFile(wavPath);
         addOwnMessage(channelType, sessionId, message);
@@ -194,14 +194,14 @@ public class ChatMessageManager {
         content.Photo = new Chatmessage.photo_message();
         content.Photo.Width = width;
         content.Photo.Height = height;
-        ChatMessagePhoto message = (ChatMessagePhoto) ChatMessage_2.buildFromMessageContent(channelType, sessionId, content);
+        ChatMessagePhoto message = (ChatMessagePhoto) ChatMessage.buildFromMessageContent(channelType, sessionId, content);
         message.setPhotoFile(jpegPath);
         addOwnMessage(channelType, sessionId, message);
     }
 
     private void removeMessage(int channelType, int sessionId, String clientId) {
-        ArrayList<ChatMessage_2> list = list(channelType, sessionId);
-        ChatMessage_2 message = TextUtils.isEmpty(clientId) ? null : find(list, clientId, 0);
+        ArrayList<ChatMessage> list = list(channelType, sessionId);
+        ChatMessage message = TextUtils.isEmpty(clientId) ? null : find(list, clientId, 0);
         if (message != null) {
             list.remove(message);
             notifySession(channelType, sessionId, false, true);
@@ -220,7 +220,7 @@ public class ChatMessageManager {
         Chatmessage.mark_read_channel read = new Chatmessage.mark_read_channel();
         read.Channel = channelType;
         read.SessionId = sessionId;
-        for (ChatMessage_2 message : list(channelType, sessionId)) {
+        for (ChatMessage message : list(channelType, sessionId)) {
             read.MaxId = Math.max(read.MaxId, message.getMessageId());
         }
         UnityChatPlugin.markReadChannel(read);
@@ -269,7 +269,7 @@ public class ChatMessageManager {
         fetch.FetchNumber = HISTORY_FETCH_NUMBER;
         fetch.Channel = type;
         fetch.SessionId = sessionId;
-        for (ChatMessage_2 message : list(type, sessionId)) {
+        for (ChatMessage message : list(type, sessionId)) {
             if (message.getMessageId() != 0) {
                 fetch.BaseMessageId = message.getMessageId();
                 break;
@@ -357,8 +357,8 @@ public class ChatMessageManager {
     }
 
     public void onSendMessageReply(Chatmessage.send_message_reply reply) {
-        ArrayList<ChatMessage_2> list = list(reply.Channel, reply.SessionId);
-        ChatMessage_2 message = TextUtils.isEmpty(reply.ClientId) ? null : find(list, reply.ClientId, 0);
+        ArrayList<ChatMessage> list = list(reply.Channel, reply.SessionId);
+        ChatMessage message = TextUtils.isEmpty(reply.ClientId) ? null : find(list, reply.ClientId, 0);
         if (message != null) {
             message.setMessageId(reply.MessageId);
             Collections.sort(list);

@@ -8,7 +8,7 @@ import com.lorrotor.androidplugin.network.HttpTask;
  * Photo message that uploads the file first and sends the chat message only once the upload
  * callback has given a hashId.
  */
-public class ChatMessagePhoto extends ChatMessage_2 implements HttpTask.UploadPhotoCallback {
+public class ChatMessagePhoto extends ChatMessage implements HttpTask.UploadPhotoCallback {
 	
 	private String photoFile;
 	private String hashId;

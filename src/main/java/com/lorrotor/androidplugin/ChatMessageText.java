@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 /**
  * Text message; system announcements and #-colour marks are turned into styled text here.
  */
-public class ChatMessageText extends ChatMessage_2 {
+public class ChatMessageText extends ChatMessage {
 	
 	public ChatMessageText(int type, int id, Chatmessage.message_content content) {
 		super(type, id, content);

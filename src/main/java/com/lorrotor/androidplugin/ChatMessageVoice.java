@@ -7,7 +7,7 @@ import com.lorrotor.androidplugin.network.HttpTask;
 /**
  * Voice message needing both dictation and upload to finish before it is sent.
  */
-public class ChatMessageVoice extends ChatMessage_2 implements
+public class ChatMessageVoice extends ChatMessage implements
 		HttpTask.DictationVoiceCallback, HttpTask.UplpadVoiceCallback {
 
 	private boolean isPlaying = false;

@@ -315,7 +315,7 @@ public class ChatDialogMainTest {
 
         // The player's own message from the server is translated on a tap, not sent again.
         push(0, SERVER, text(12, UnityChatPlugin.myself, "Hola amigos"));
-        ChatMessage_2 own = ChatMessageManager.getInstance().getChatMessageList(0, SERVER).get(1);
+        ChatMessage own = ChatMessageManager.getInstance().getChatMessageList(0, SERVER).get(1);
         shown(dialog, "Translate").performClick();
         await(own::isTranslateFinished);
         assertTrue(sent("sendTextChatMessage").isEmpty());
@@ -372,7 +372,7 @@ public class ChatDialogMainTest {
         reply.SessionId = SERVER;
         UnityChatPlugin.onSendMessageReply(b64(reply));
         idle();
-        ChatMessage_2 first = ChatMessageManager.getInstance().getChatMessageList(0, SERVER).get(0);
+        ChatMessage first = ChatMessageManager.getInstance().getChatMessageList(0, SERVER).get(0);
         assertEquals("too soon", first.getText().toString());
         assertEquals(500, first.getMessageId());
     }
@@ -740,8 +740,8 @@ public class ChatDialogMainTest {
         UnityChatPlugin.onChatHistoryReply(b64(reply));
         idle();
         assertEquals(View.GONE, listView.findViewById(R.id.chat_header_content).getVisibility());
-        assertEquals("m48", ((ChatMessage_2) listView.getItemAtPosition(1)).getText().toString());
-        assertEquals("m51", ((ChatMessage_2) listView.getItemAtPosition(4)).getText().toString());
+        assertEquals("m48", ((ChatMessage) listView.getItemAtPosition(1)).getText().toString());
+        assertEquals("m51", ((ChatMessage) listView.getItemAtPosition(4)).getText().toString());
         scroll.onScrollStateChanged(listView, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
         assertEquals(1, sent("chatHistoryFetch").size());
     }
@@ -785,7 +785,7 @@ public class ChatDialogMainTest {
     View lastRow(Dialog dialog, int channel, int sessionId, Chatmessage.message_content content) throws Exception {
         push(channel, sessionId, content);
         ListView list = find(dialog.getWindow().getDecorView(), v -> v instanceof ChatMessageListView && v.isShown()
-                && ((ListView) v).getAdapter().getCount() > 0 && ((ChatMessage_2) ((ListView) v).getAdapter().getItem(((ListView) v).getAdapter().getCount() - 1)).getMessageId() == content.MessageId);
+                && ((ListView) v).getAdapter().getCount() > 0 && ((ChatMessage) ((ListView) v).getAdapter().getItem(((ListView) v).getAdapter().getCount() - 1)).getMessageId() == content.MessageId);
         return list.getChildAt(list.getChildCount() - 1);
     }
 

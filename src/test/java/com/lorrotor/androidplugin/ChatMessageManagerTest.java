@@ -51,7 +51,7 @@ public class ChatMessageManagerTest {
 
     List<String> texts(int channel, int sessionId) {
         List<String> texts = new ArrayList<>();
-        for (ChatMessage_2 message : manager.getChatMessageList(channel, sessionId)) {
+        for (ChatMessage message : manager.getChatMessageList(channel, sessionId)) {
             texts.add(message.getText().toString());
         }
         return texts;
@@ -65,7 +65,7 @@ public class ChatMessageManagerTest {
         push(0, SERVER, text(5, friend, "five again"));
         assertEquals(List.of("three", "five again", "mine"), texts(0, SERVER));
 
-        ChatMessage_2 mine = manager.getChatMessageList(0, SERVER).get(2);
+        ChatMessage mine = manager.getChatMessageList(0, SERVER).get(2);
         Chatmessage.message_content echo = text(4, me, "mine");
         echo.ClientId = mine.getClientId();
         push(0, SERVER, echo);
@@ -84,8 +84,8 @@ public class ChatMessageManagerTest {
     @Test
     public void aMessageKeepsItsHashWhenItsEchoGivesItAnIdAndMessagesWithoutClientIdsDiffer() {
         manager.sendTextChatMessage(0, SERVER, "mine", false);
-        ChatMessage_2 mine = manager.getChatMessageList(0, SERVER).get(0);
-        Set<ChatMessage_2> seen = new HashSet<>(List.of(mine));
+        ChatMessage mine = manager.getChatMessageList(0, SERVER).get(0);
+        Set<ChatMessage> seen = new HashSet<>(List.of(mine));
         Chatmessage.message_content echo = text(4, me, "mine");
         echo.ClientId = mine.getClientId();
         push(0, SERVER, echo);
@@ -93,7 +93,7 @@ public class ChatMessageManagerTest {
 
         push(0, SERVER, text(5, friend, "five"));
         push(0, SERVER, text(6, friend, "six"));
-        List<ChatMessage_2> list = manager.getChatMessageList(0, SERVER);
+        List<ChatMessage> list = manager.getChatMessageList(0, SERVER);
         assertEquals(2, list.indexOf(list.get(2))); // the chat list finds its top row again this way
     }
 

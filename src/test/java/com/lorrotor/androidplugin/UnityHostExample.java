@@ -63,7 +63,7 @@ public class UnityHostExample {
         shadowOf(Looper.getMainLooper()).idle();
 
         System.out.println("The world channel shows:");
-        for (ChatMessage_2 message : ChatMessageManager.getInstance().getChatMessageList(0, me.ServerId)) {
+        for (ChatMessage message : ChatMessageManager.getInstance().getChatMessageList(0, me.ServerId)) {
             System.out.println("  " + message.message.Sender.Name + ": " + message.getText());
         }
         System.out.println("The plug-in sent Unity " + UnityPlayer.sentMessages.size() + " messages:");

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Base for chat messages. Ordering is by server message id; equality is by client id, then by a
  * non-zero message id. Each message also serves as its own translation callback.
  */
-public abstract class ChatMessage_2 implements Comparable<ChatMessage_2>, HttpTask.TranslateCallback {
+public abstract class ChatMessage implements Comparable<ChatMessage>, HttpTask.TranslateCallback {
 	private boolean isShowTranslate = false;
 	private boolean isSend = false;
 
@@ -29,10 +29,10 @@ public abstract class ChatMessage_2 implements Comparable<ChatMessage_2>, HttpTa
 	protected HashMap<String, String> translateCache = new HashMap<String, String>();
 	private MessageTranslateCallback translateCallback;
 	public interface MessageTranslateCallback { 
-		public abstract void onMessageTranslated(ChatMessage_2 message);
+		public abstract void onMessageTranslated(ChatMessage message);
 	}
 	
-	protected ChatMessage_2(int mChannelType, int mSessionID, Chatmessage.message_content mMessage) {
+	protected ChatMessage(int mChannelType, int mSessionID, Chatmessage.message_content mMessage) {
 		this.channelType = mChannelType;
 		this.sessionId = mSessionID;
 		this.message = mMessage;
@@ -406,7 +406,7 @@ public abstract class ChatMessage_2 implements Comparable<ChatMessage_2>, HttpTa
 		if (getClass() != obj.getClass())
 			return false;
 
-		ChatMessage_2 other = (ChatMessage_2) obj;
+		ChatMessage other = (ChatMessage) obj;
 
 		// The client id is checked first. If it is empty, or the client ids differ, equality falls
 		// back to a non-zero message id, the same in either direction.
@@ -532,7 +532,7 @@ public abstract class ChatMessage_2 implements Comparable<ChatMessage_2>, HttpTa
 		translateCallback = null;
 	}
 
-	public static ChatMessage_2 buildFromMessageContent(int channelType,
+	public static ChatMessage buildFromMessageContent(int channelType,
 			int mSessionID, Chatmessage.message_content mMessage) {
 		// Unknown types fall back to plain text messages.
 		switch (mMessage.Type) {
@@ -558,7 +558,7 @@ public abstract class ChatMessage_2 implements Comparable<ChatMessage_2>, HttpTa
 	}
 
 	@Override
-	public int compareTo(ChatMessage_2 another) {
+	public int compareTo(ChatMessage another) {
 		long mymid = this.getMessageId();
 		long mid = another.getMessageId();
 		if(mymid == 0 || mid == 0){
