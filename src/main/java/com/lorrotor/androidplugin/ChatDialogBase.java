@@ -154,19 +154,19 @@ public abstract class ChatDialogBase extends Dialog implements ChatInputBar.Chat
 
     //region 聊天菜单事件
     @Override
-    public void sendText(String content, boolean allChanned)
+    public void sendText(String content, boolean isSpeaker)
     {
         int channelType = getCurrentChannelType();
         int id = getCurrentSessionId();
-        ChatMessageManager.getInstance().sendTextChatMessage(channelType, id, content, allChanned);
+        ChatMessageManager.getInstance().sendTextChatMessage(channelType, id, content, isSpeaker);
     }
 
     @Override
-    public void sendVoice(String voicePath, String filePath, float voiceTime)
+    public void sendVoice(String wbplusPath, String wavPath, float duration)
     {
         int channelType = getCurrentChannelType();
         int id = getCurrentSessionId();
-        ChatMessageManager.getInstance().sendVoiceChatMessage(channelType, id, voicePath, filePath, voiceTime);
+        ChatMessageManager.getInstance().sendVoiceChatMessage(channelType, id, wbplusPath, wavPath, duration);
     }
 
     @Override

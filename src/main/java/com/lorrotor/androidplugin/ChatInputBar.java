@@ -38,7 +38,7 @@ public class ChatInputBar extends RelativeLayout implements KeyboardNotifyLayout
     //region Variables
     public interface ChatInputActionListener {
         void sendText(String msg, boolean isSpeaker);
-        void sendVoice(String wavPath, String filePath, float duration);
+        void sendVoice(String wbplusPath, String wavPath, float duration);
         void showLastChatMessage();
         void beginVoiceRecord();
 
@@ -57,7 +57,7 @@ public class ChatInputBar extends RelativeLayout implements KeyboardNotifyLayout
     private EditText inputEditText; //编辑文本输入框
     private TextView recordTimeText; //语音录制时间
     private FrameLayout recordCancelLayout; //语音取消布局
-    private TextView recordCancelTipe; //语音取消提示
+    private TextView recordCancelTip; //语音取消提示
 
 
     private ImageButton faceButton; //表情按钮
@@ -136,8 +136,8 @@ public class ChatInputBar extends RelativeLayout implements KeyboardNotifyLayout
                     // it.
                     recordCancelLayout.scrollTo(0, 0);
 
-                    recordCancelTipe.setTextColor(recordCancelTipe.getTextColors().withAlpha(255));
-                    recordCancelTipe.getCompoundDrawables()[0].setAlpha(255);
+                    recordCancelTip.setTextColor(recordCancelTip.getTextColors().withAlpha(255));
+                    recordCancelTip.getCompoundDrawables()[0].setAlpha(255);
                     downX = x;
                 }
                 else{
@@ -168,8 +168,8 @@ public class ChatInputBar extends RelativeLayout implements KeyboardNotifyLayout
                 if (alpha < 0) {
                     alpha = 0;
                 }
-                recordCancelTipe.setTextColor(recordCancelTipe.getTextColors().withAlpha(alpha));
-                recordCancelTipe.getCompoundDrawables()[0].setAlpha(alpha);
+                recordCancelTip.setTextColor(recordCancelTip.getTextColors().withAlpha(alpha));
+                recordCancelTip.getCompoundDrawables()[0].setAlpha(alpha);
 
                 // Sliding left past the threshold cancels instead of sending. Once cancelled,
                 // isVoiceRecording() is expected to be false, so the later ACTION_UP does not send
@@ -289,8 +289,8 @@ public class ChatInputBar extends RelativeLayout implements KeyboardNotifyLayout
         inputEditText = (EditText) Utility.getViewByName(this, "et_input");
         recordCancelLayout = (FrameLayout) Utility.getViewByName(this, "fl_voice_record_cancel_layout");
 
-        recordCancelTipe = (TextView) Utility.getViewByName(this, "tv_voice_record_cancel_tips");
-        recordCancelTipe.setText(UnityChatPlugin.getLanguage("slide_cancel"));
+        recordCancelTip = (TextView) Utility.getViewByName(this, "tv_voice_record_cancel_tips");
+        recordCancelTip.setText(UnityChatPlugin.getLanguage("slide_cancel"));
         recordTimeText = (TextView) Utility.getViewByName(this, "tv_voice_record_time");
 
         faceButton = (ImageButton) Utility.getViewByName(this, "ib_face");

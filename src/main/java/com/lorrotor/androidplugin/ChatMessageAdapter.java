@@ -1133,7 +1133,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		private ChatMessageGeneral generalMessage;
 		private String styleGeneralTipsText;
 		private String styleGeneralNameText;
-		private ImageView generaliconImage;
+		private ImageView generalIconImage;
 
 		private View.OnClickListener clickListener = new View.OnClickListener() {
 			@Override
@@ -1155,7 +1155,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 			listStarView[2] = (ImageView) Utility.getViewByName(view, "ico_star3");
 			listStarView[3] = (ImageView) Utility.getViewByName(view, "ico_star4");
 			listStarView[4] = (ImageView) Utility.getViewByName(view, "ico_star5");
-			generaliconImage = (ImageView) Utility.getViewByName(view, "ib_general_icon");
+			generalIconImage = (ImageView) Utility.getViewByName(view, "ib_general_icon");
 			styleGeneralTipsText = "normal";
 			styleGeneralNameText = "title";
 		}

@@ -93,7 +93,7 @@ public class EmojiInputMenu extends LinearLayout implements View.OnClickListener
 	 * Each page is a 3 by 7 grid, giving 21 cells.
 	 */
 	private final static int ROW = 3;
-	private final static int COLOUM = 7;
+	private final static int COLUMN = 7;
 
 	private EmojiInputAction emojiInputActionListener;
 
@@ -156,10 +156,10 @@ public class EmojiInputMenu extends LinearLayout implements View.OnClickListener
 
 		@Override
 		public int getCount() {
-			// each page holds ROW*COLOUM cells, one of which is the backspace key
+			// each page holds ROW*COLUMN cells, one of which is the backspace key
 			int size = emojiList.length;
 			// This is a ceiling division. For example, 61 emoji on 20-slot pages give 3 pages.
-			int page = size / (ROW*COLOUM - 1) + (size % (ROW*COLOUM - 1) == 0 ? 0 : 1);
+			int page = size / (ROW*COLUMN - 1) + (size % (ROW*COLUMN - 1) == 0 ? 0 : 1);
 			return page; 
 		}
 
@@ -170,7 +170,7 @@ public class EmojiInputMenu extends LinearLayout implements View.OnClickListener
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			FrameLayout frame =  new EmojiGridLayout(container.getContext(), COLOUM, ROW, position);
+			FrameLayout frame =  new EmojiGridLayout(container.getContext(), COLUMN, ROW, position);
 			container.addView(frame);
 			return frame;
 		}
@@ -184,11 +184,11 @@ public class EmojiInputMenu extends LinearLayout implements View.OnClickListener
 	
 	private class EmojiGridLayout extends FrameLayout{
 
-		private int coloum,row,index;
+		private int column,row,index;
 		
-		public EmojiGridLayout(Context context, int coloum, int row, int index) {
+		public EmojiGridLayout(Context context, int column, int row, int index) {
 			super(context);
-			this.coloum = coloum;
+			this.column = column;
 			this.row = row;
 			this.index = index;
 		}
@@ -203,7 +203,7 @@ public class EmojiInputMenu extends LinearLayout implements View.OnClickListener
 			// Cells are rebuilt on every layout pass, so each pass replaces the old views instead
 			// of adding more.
 			removeAllViewsInLayout();
-			float uw = width * 1.0f / coloum;
+			float uw = width * 1.0f / column;
 			float uh = height * 1.0f / row;
 			// Cell sizes are truncated to int, so up to a pixel per cell can be left over at the
 			// right and bottom edges.
@@ -212,11 +212,11 @@ public class EmojiInputMenu extends LinearLayout implements View.OnClickListener
 			float y = 0;
 			for(int i = 0;i < row;i++) {
 				x = 0;
-				for(int j = 0;j < coloum;j++) {
+				for(int j = 0;j < column;j++) {
 					View v = null;
 					// The bottom-right cell of every page is always backspace, including the last
 					// page.
-					if(i == row - 1 && j == coloum - 1){
+					if(i == row - 1 && j == column - 1){
 						//backspace
 						ImageView iv = new ImageView(getContext());
 						v = iv;
@@ -225,7 +225,7 @@ public class EmojiInputMenu extends LinearLayout implements View.OnClickListener
 					} else {
 						// Each page skips 20 emoji, not 21, because of the backspace cell. For
 						// example, page 1, row 0, column 0 is index 20.
-						int arrayIndex = (row * coloum - 1) * index + i * coloum + j;
+						int arrayIndex = (row * column - 1) * index + i * column + j;
 						// Cells past the end of the list are left empty.
 						if(arrayIndex < emojiList.length) {
 							TextView tv =  new TextView(getContext());

@@ -34,7 +34,7 @@ import java.util.HashMap;
  * Full-screen gallery of local JPEG and PNG images. Tapping one opens a preview; confirming scales
  * the image, caches it as a JPEG and sends it as a photo chat message.
  */
-public class PickImageDialog extends Dialog implements AdapterView.OnItemClickListener, ViewPhotoDialog.ComfirmImageListener {
+public class PickImageDialog extends Dialog implements AdapterView.OnItemClickListener, ViewPhotoDialog.ConfirmImageListener {
     public interface LoadImageCallback{
         void onImageDownloaded(String url, Bitmap bitmap);
         void onImageDownloadProgress(String url, float per);
@@ -65,17 +65,17 @@ public class PickImageDialog extends Dialog implements AdapterView.OnItemClickLi
         View popupView = Utility.inflateView(context, "gallery_album_layout");
         setContentView(popupView);
 
-        View v = Utility.getViewByName(popupView, "iv_action_back");
-        v.setOnClickListener(new View.OnClickListener() {
+        View backButton = Utility.getViewByName(popupView, "iv_action_back");
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PickImageDialog.this.dismiss();
             }
         });
-        GridView im = (GridView)Utility.getViewByName(popupView, "gv_gallery_album");
+        GridView galleryGrid = (GridView)Utility.getViewByName(popupView, "gv_gallery_album");
         adapter = new ImageAdapter();
-        im.setAdapter(adapter);
-        im.setOnItemClickListener(this);
+        galleryGrid.setAdapter(adapter);
+        galleryGrid.setOnItemClickListener(this);
         dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialogWindow.setWindowAnimations(0);
 
@@ -155,18 +155,18 @@ public class PickImageDialog extends Dialog implements AdapterView.OnItemClickLi
                     BitmapFactory.decodeFile(file.getAbsolutePath(), options);
                     int w = options.outWidth;
                     int h = options.outHeight;
-                    int be = 1;
+                    int sampleSize = 1;
                     if(h > maxHeight || w > maxWidth){
                         int whalf = w/2;
                         int hhalf = h/2;
                         // Doubles while both half-dimensions exceed the limit. Example: 4000x3000
-                        // with a 360 limit gives be 4, decoding 1000x750.
-                        while(hhalf/be > maxHeight && whalf/be > maxWidth){
-                            be*=2;
+                        // with a 360 limit gives sampleSize 4, decoding 1000x750.
+                        while(hhalf/sampleSize > maxHeight && whalf/sampleSize > maxWidth){
+                            sampleSize*=2;
                         }
                     }
                     options.inJustDecodeBounds = false;
-                    options.inSampleSize = be;
+                    options.inSampleSize = sampleSize;
                     b = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
                     if(b != null)
                         return b;
@@ -259,7 +259,7 @@ public class PickImageDialog extends Dialog implements AdapterView.OnItemClickLi
     }
 
     @Override
-    public void onComfirmImage(final String path){
+    public void onConfirmImage(final String path){
         dismiss();
 
         new AsyncTask<Void, Void, String>(){
@@ -280,30 +280,30 @@ public class PickImageDialog extends Dialog implements AdapterView.OnItemClickLi
                     dstHeight = bounds.outHeight;
                     return dest.getAbsolutePath();
                 }
-                InputStream is = null;
-                InputStream is2 = null;
+                InputStream imageStream = null;
+                InputStream boundsStream = null;
 
                 try{
-                    is2 = new FileInputStream(path);
+                    boundsStream = new FileInputStream(path);
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
-                    BitmapFactory.decodeStream(is2, null, options);
+                    BitmapFactory.decodeStream(boundsStream, null, options);
                     // w is the short side and h the long side, so portrait and landscape are both
                     // limited to 640x960.
                     int w = options.outWidth < options.outHeight ? options.outWidth : options.outHeight;
                     int h = options.outWidth > options.outHeight ? options.outWidth : options.outHeight;
                     int scale = 1;
                     if(h > 960 || w > 640){
-                        int whalf = h/2;
-                        int hhalf = w/2;
-                        while(whalf/scale > 960 && hhalf/scale > 640){
+                        int longHalf = h/2;
+                        int shortHalf = w/2;
+                        while(longHalf/scale > 960 && shortHalf/scale > 640){
                             scale*=2;
                         }
                     }
-                    is = new FileInputStream(path);
+                    imageStream = new FileInputStream(path);
                     options.inSampleSize = scale;
                     options.inJustDecodeBounds = false;
-                    Bitmap bm = BitmapFactory.decodeStream(is, null, options);
+                    Bitmap bm = BitmapFactory.decodeStream(imageStream, null, options);
                     // Final size comes from scaleWidthAndHeight with limits 640 and 960; the width
                     // and height are kept in fields for the message.
                     int[] wh = Utility.scaleWidthAndHeight(options.outWidth, options.outHeight, 640, 960);
@@ -321,11 +321,11 @@ public class PickImageDialog extends Dialog implements AdapterView.OnItemClickLi
                     dest.delete();
                     Log.e("tttt", "", t);
                 }finally{
-                    if(is2 != null){
-                        try{is2.close();}catch (IOException e){}
+                    if(boundsStream != null){
+                        try{boundsStream.close();}catch (IOException e){}
                     }
-                    if(is != null){
-                        try{is.close();}catch(IOException e){}
+                    if(imageStream != null){
+                        try{imageStream.close();}catch(IOException e){}
                     }
                 }
                 return null;
@@ -347,7 +347,7 @@ public class PickImageDialog extends Dialog implements AdapterView.OnItemClickLi
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String currentPhoto = photoList.get(position);
         ViewPhotoDialog dialog = new ViewPhotoDialog(getContext(), currentPhoto);
-        dialog.showComfirmButton(this);
+        dialog.showConfirmButton(this);
         dialog.show();
         
     }

@@ -21,8 +21,8 @@ public class TranslateCacheDatabaseHelper extends SQLiteOpenHelper
             SQLiteDatabase db = getReadableDatabase();
             
             Cursor cursor = db.query(TABLE_NAME_TRANSLATE, 
-                                     new String[] {TRANSLATE_COLOUM_NAME.TRANSLATETEXT, TRANSLATE_COLOUM_NAME.SOURCELANGUAGE},
-                                     TRANSLATE_COLOUM_NAME.MESSAGEID + "=? and " + TRANSLATE_COLOUM_NAME.TARGETLANGUAGE + "=?",
+                                     new String[] {TRANSLATE_COLUMN_NAME.TRANSLATETEXT, TRANSLATE_COLUMN_NAME.SOURCELANGUAGE},
+                                     TRANSLATE_COLUMN_NAME.MESSAGEID + "=? and " + TRANSLATE_COLUMN_NAME.TARGETLANGUAGE + "=?",
                                      new String[] {messageId + "", targetLanguage },
                                      null,
                                      null, 
@@ -52,10 +52,10 @@ public class TranslateCacheDatabaseHelper extends SQLiteOpenHelper
     {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues(4);
-        values.put(TRANSLATE_COLOUM_NAME.MESSAGEID, messageId);
-        values.put(TRANSLATE_COLOUM_NAME.TARGETLANGUAGE, targetLanguage);
-        values.put(TRANSLATE_COLOUM_NAME.TRANSLATETEXT, translateText);
-        values.put(TRANSLATE_COLOUM_NAME.SOURCELANGUAGE, sourceLanguage);
+        values.put(TRANSLATE_COLUMN_NAME.MESSAGEID, messageId);
+        values.put(TRANSLATE_COLUMN_NAME.TARGETLANGUAGE, targetLanguage);
+        values.put(TRANSLATE_COLUMN_NAME.TRANSLATETEXT, translateText);
+        values.put(TRANSLATE_COLUMN_NAME.SOURCELANGUAGE, sourceLanguage);
         
         db.insertWithOnConflict(TABLE_NAME_TRANSLATE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
@@ -64,13 +64,13 @@ public class TranslateCacheDatabaseHelper extends SQLiteOpenHelper
     public void onCreate(SQLiteDatabase db)
     {
         String sqlTranslateCache = "create table " + TABLE_NAME_TRANSLATE + "("
-                + TRANSLATE_COLOUM_NAME.ID + " INTEGER PRIMARY KEY AUTOINCREMENT,"
-                + TRANSLATE_COLOUM_NAME.MESSAGEID + " INTEGER NOT NULL,"
-                + TRANSLATE_COLOUM_NAME.TARGETLANGUAGE + " TEXT NOT NULL,"
-                + TRANSLATE_COLOUM_NAME.TRANSLATETEXT + " TEXT,"
-                + TRANSLATE_COLOUM_NAME.SOURCELANGUAGE + " TEXT)";
+                + TRANSLATE_COLUMN_NAME.ID + " INTEGER PRIMARY KEY AUTOINCREMENT,"
+                + TRANSLATE_COLUMN_NAME.MESSAGEID + " INTEGER NOT NULL,"
+                + TRANSLATE_COLUMN_NAME.TARGETLANGUAGE + " TEXT NOT NULL,"
+                + TRANSLATE_COLUMN_NAME.TRANSLATETEXT + " TEXT,"
+                + TRANSLATE_COLUMN_NAME.SOURCELANGUAGE + " TEXT)";
 
-        String indexEvent = "create unique index uk_translate on " + TABLE_NAME_TRANSLATE + "("+TRANSLATE_COLOUM_NAME.MESSAGEID +","+ TRANSLATE_COLOUM_NAME.TARGETLANGUAGE  +")";
+        String indexEvent = "create unique index uk_translate on " + TABLE_NAME_TRANSLATE + "("+TRANSLATE_COLUMN_NAME.MESSAGEID +","+ TRANSLATE_COLUMN_NAME.TARGETLANGUAGE  +")";
 
         db.execSQL(sqlTranslateCache);
 
@@ -87,7 +87,7 @@ public class TranslateCacheDatabaseHelper extends SQLiteOpenHelper
     private static final String TABLE_NAME_TRANSLATE = "translate_cache";
     private static final int DATABASE_VERSION = 1;
 
-    private interface TRANSLATE_COLOUM_NAME
+    private interface TRANSLATE_COLUMN_NAME
     {
         public static final String ID = "id";
         public static final String MESSAGEID = "message_id";

@@ -16,16 +16,16 @@ import com.lorrotor.androidplugin.network.HttpTask;
 
 /**
  * Full-screen, black-backed dialog that downloads and shows one image; the send button appears
- * only after showComfirmButton.
+ * only after showConfirmButton.
  */
 public class ViewPhotoDialog extends Dialog implements View.OnClickListener, HttpTask.DownloadImageCallback, PZSImageView.CloseListener {
 	private PZSImageView photoImage;
-	private ComfirmImageListener listener;
+	private ConfirmImageListener listener;
 	private String photoUrl;
 	private Button okButton;
 
-    static public interface ComfirmImageListener {
-	    void onComfirmImage(String url);
+    static public interface ConfirmImageListener {
+	    void onConfirmImage(String url);
     }
 	public ViewPhotoDialog(Context context, String realUrl) {
 		super(context);
@@ -72,7 +72,7 @@ public class ViewPhotoDialog extends Dialog implements View.OnClickListener, Htt
 		// is set.
 		dismiss();
 		if (listener != null) {
-			listener.onComfirmImage(photoUrl);
+			listener.onConfirmImage(photoUrl);
 		}
 	}
 
@@ -92,7 +92,7 @@ public class ViewPhotoDialog extends Dialog implements View.OnClickListener, Htt
         photoImage.setImageBitmap(bitmap);
 	}
 
-	public void showComfirmButton(ComfirmImageListener listener) {
+	public void showConfirmButton(ConfirmImageListener listener) {
 		this.listener = listener;
 
 		okButton.setVisibility(View.VISIBLE);

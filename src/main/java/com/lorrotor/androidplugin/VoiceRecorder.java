@@ -22,7 +22,7 @@ public class VoiceRecorder {
     private static final  int VOICE_RECORD_BITRATE = 12;
 
     public interface VoiceRecorderListener {
-        void onSendVoiceMessage(String oggFilePath, String wavFilePath, float duration);
+        void onSendVoiceMessage(String amrFilePath, String wavFilePath, float duration);
         void onRecordTimeChanged(long recordTime);
         void onRecordAutoEnd();
         void onRecordingDBLevel(float dbLevel);
@@ -45,7 +45,7 @@ public class VoiceRecorder {
     private void createWbplusLib() {
         if (wbplusLib == null) {
             wbplusLib = new WBPlusLib();
-            wbplusLib.setStateHandler(recordingHanler);
+            wbplusLib.setStateHandler(recordingHandler);
         }
     }
 
@@ -114,7 +114,7 @@ public class VoiceRecorder {
         return  isVoiceRecording;
     }
 
-    private Handler recordingHanler = new Handler() {
+    private Handler recordingHandler = new Handler() {
         public void handleMessage(Message msg) {
             if (msg.what == 3) { //Record DB
                 // arg1 / 100 keeps its fraction: 250 gives 2.5.
