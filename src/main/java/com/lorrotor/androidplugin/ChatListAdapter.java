@@ -84,7 +84,7 @@ public class ChatListAdapter extends BaseAdapter {
 	 */
 	private class BaseHolder implements View.OnClickListener {
 		protected ImageView avatar;
-		protected ImageView avatar_graph;
+		protected ImageView avatarGraph;
 		protected TextView name;
 		protected TextView message;
 		protected TextView time;
@@ -92,7 +92,7 @@ public class ChatListAdapter extends BaseAdapter {
 
 		public BaseHolder(View view){
 			avatar = (ImageView)Utility.getViewByName(view, "iv_chat_list_avatar");
-			avatar_graph = (ImageView)Utility.getViewByName(view, "iv_chat_list_avatar_graph");
+			avatarGraph = (ImageView)Utility.getViewByName(view, "iv_chat_list_avatar_graph");
 			name = (TextView)Utility.getViewByName(view, "tv_chat_list_name");
 			message = (TextView)Utility.getViewByName(view, "tv_chat_list_message");
 			time = (TextView)Utility.getViewByName(view, "tv_chat_list_time");
@@ -112,7 +112,7 @@ public class ChatListAdapter extends BaseAdapter {
 	}
 	
 private class FriendsHolder extends BaseHolder implements HttpTask.DownloadImageCallback {
-	private ChatMessageManager.SessionKey _key;
+	private ChatMessageManager.SessionKey sessionKey;
 	private Common.user_summary  friend;
 	/**
 	 * Set while the delete dialog is open so a click that fires alongside the long click doesn't
@@ -137,8 +137,8 @@ private class FriendsHolder extends BaseHolder implements HttpTask.DownloadImage
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						showDelete = false;
-						ChatMessageManager.getInstance().removeChatSession(_key.type, _key.sessionId);
-						UnityChatPlugin.deleteSession(_key.sessionId);
+						ChatMessageManager.getInstance().removeChatSession(sessionKey.type, sessionKey.sessionId);
+						UnityChatPlugin.deleteSession(sessionKey.sessionId);
 					}
 				}).setNegativeButton(UnityChatPlugin.getLanguage("cancel"), new DialogInterface.OnClickListener() {			
 					@Override
@@ -172,8 +172,8 @@ private class FriendsHolder extends BaseHolder implements HttpTask.DownloadImage
 		if(url.equals(avatar.getTag(Utility.getId(avatar.getContext(), "avatar_frame")))){
 			avatar.setBackgroundDrawable(new BitmapDrawable(bitmap));
         }
-		if(url.equals(avatar_graph.getTag())){
-        	avatar_graph.setImageDrawable(new BitmapDrawable(bitmap));
+		if(url.equals(avatarGraph.getTag())){
+        	avatarGraph.setImageDrawable(new BitmapDrawable(bitmap));
         }
 	}
 
@@ -183,7 +183,7 @@ private class FriendsHolder extends BaseHolder implements HttpTask.DownloadImage
 	
 	@Override
 	public void setData(ChatMessageManager.SessionKey key) {
-		_key = key;
+		sessionKey = key;
 		
 		friend = FriendsManager.getInstance().getFriend(key.sessionId);
 		
@@ -214,46 +214,46 @@ private class FriendsHolder extends BaseHolder implements HttpTask.DownloadImage
 			}
 	        
 	        String curHeadFrame = (String)avatar.getTag(Utility.getId(avatar.getContext(), "avatar_frame"));
-			String url1 = "";
-			String url = "";
+			String frameUrl = "";
+			String framePath = "";
 	        // AvatarFrame 0 means no frame; the empty url still goes through the compare below, so
 	        // a row losing its frame gets retagged and cleared.
 	        if (friend.AvatarFrame==0) {
-	            url1 = "";
+	            frameUrl = "";
 			} else {
 	        	// With frame 12 and version 7 this gives "frame/frame_base_12.png?7".
-	        	url = "frame/frame_base_" + friend.AvatarFrame + ".png?" + version;
-	        	url1 = environment + url;
+	        	framePath = "frame/frame_base_" + friend.AvatarFrame + ".png?" + version;
+	        	frameUrl = environment + framePath;
 			}
 	        
-	        if (!url1.equals(curHeadFrame)) {
-	        	avatar.setTag(Utility.getId(avatar.getContext(), "avatar_frame"), url1);
+	        if (!frameUrl.equals(curHeadFrame)) {
+	        	avatar.setTag(Utility.getId(avatar.getContext(), "avatar_frame"), frameUrl);
 				// An empty frame url clears the frame instead of downloading.
-				if (url1.equals("")) {
+				if (frameUrl.equals("")) {
 					avatar.setBackgroundResource(0);
 				} else {
 					avatar.setBackgroundResource(Utility.getDrawableId(avatar.getContext(), "avatar_frame"));
-					HttpTask.getInstance().downloadImage(url1, this);
+					HttpTask.getInstance().downloadImage(frameUrl, this);
 				}
 			}
 	        
-	        String curHeadFrameGragh = (String)avatar_graph.getTag();
-			String url2 = "";
+	        String curHeadFrameGraph = (String)avatarGraph.getTag();
+			String graphUrl = "";
 	        if (friend.AvatarFrame==0) {
-	        	url2 = "";
+	        	graphUrl = "";
 			} else {
-        		url = "frame/frame_graph_" + friend.AvatarFrame + ".png?" + version;
-				url2 = environment + url;
+        		framePath = "frame/frame_graph_" + friend.AvatarFrame + ".png?" + version;
+				graphUrl = environment + framePath;
 			}
-	        if (!url2.equals(curHeadFrameGragh)) {
-	        	avatar_graph.setTag(url2);
+	        if (!graphUrl.equals(curHeadFrameGraph)) {
+	        	avatarGraph.setTag(graphUrl);
 				// An empty graph url hides the overlay instead of downloading.
-				if (url2.equals("")) {
-					avatar_graph.setVisibility(View.INVISIBLE);
+				if (graphUrl.equals("")) {
+					avatarGraph.setVisibility(View.INVISIBLE);
 				} else {
-					avatar_graph.setVisibility(View.VISIBLE);
-	                avatar_graph.setImageResource(Utility.getDrawableId(avatar_graph.getContext(), "avatar_graph"));
-	                HttpTask.getInstance().downloadImage(url2, this);
+					avatarGraph.setVisibility(View.VISIBLE);
+	                avatarGraph.setImageResource(Utility.getDrawableId(avatarGraph.getContext(), "avatar_graph"));
+	                HttpTask.getInstance().downloadImage(graphUrl, this);
 				}
 			}
 			

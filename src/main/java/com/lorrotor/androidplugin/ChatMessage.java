@@ -95,22 +95,22 @@ public abstract class ChatMessage implements Comparable<ChatMessage>, HttpTask.T
 			sender = UnityChatPlugin.myself;
 		}
 		// This starts empty so the method returns "" when no active skin yields a usable name.
-		String Dbg_bubbleName = "";
+		String skinName = "";
 		if(sender == null) {
 			return "";
 		}
 		if (sender.SkinData != null && sender.SkinData.length > 0) {
-			Dbg_bubbleName  = "";
+			skinName  = "";
 			for(int i = 0;i < sender.SkinData.length;i++) {
 				if(sender.SkinData[i].Status == 1)
 				{
 					// EndTime is compared in whole seconds. The first skin with status 1 that has
 					// not expired and has a non-empty name wins.
 					if(sender.SkinData[i].EndTime > System.currentTimeMillis() / 1000) {
-						Dbg_bubbleName = UnityChatPlugin.SkinBubbleName(sender.SkinData[i].TypeId);
+						skinName = UnityChatPlugin.SkinBubbleName(sender.SkinData[i].TypeId);
 						// A null or empty name goes on to the next skin.
-						if(Dbg_bubbleName != null && !Dbg_bubbleName.isEmpty()) {
-							return Dbg_bubbleName;
+						if(skinName != null && !skinName.isEmpty()) {
+							return skinName;
 						}
 					}
 				}

@@ -41,13 +41,13 @@ public class ChatMessage3PointProgress extends View {
 		// Each cycle is three DURATION slots: grow in slot 0, shrink in slot 1, rest at 1 in slot
 		// 2. At diff 750 the dot is shrinking, at about 1.33.
 		int count = (int) (diff / DURATION);
-		int mod = count % 3;
-		int etc = (int) (diff - count * DURATION);
-		switch (mod) {
+		int slot = count % 3;
+		int slotTime = (int) (diff - count * DURATION);
+		switch (slot) {
 		case 1:
-			return MAX_SCALE - (etc * SPEED);
+			return MAX_SCALE - (slotTime * SPEED);
 		case 0:
-			return 1f + (etc * SPEED);
+			return 1f + (slotTime * SPEED);
 		default:
 			return 1f;
 		}

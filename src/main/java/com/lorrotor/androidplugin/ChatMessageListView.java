@@ -38,15 +38,15 @@ public class ChatMessageListView extends ListView implements
 	}
 
 	/**
-	 * The spinner shows only while a load is in flight; both other branches hide it, so the bEnd
-	 * result does not change what is shown.
+	 * The spinner shows only while a load is in flight; both other branches hide it, so the
+	 * canLoadMore result does not change what is shown.
 	 */
 	private void updateHeadView() {
 		boolean bLoading = ChatMessageManager.getInstance().isChatSessionLoadingMore(type, sessionId);
-		boolean bEnd = ChatMessageManager.getInstance().canChatSessionLoadMore(type, sessionId);
+		boolean canLoadMore = ChatMessageManager.getInstance().canChatSessionLoadMore(type, sessionId);
 		if (bLoading) {
 			headerViewPb.setVisibility(View.VISIBLE);
-		} else if (bEnd) {
+		} else if (canLoadMore) {
 			headerViewPb.setVisibility(View.GONE);
 		} else {
 			headerViewPb.setVisibility(View.GONE);
@@ -129,13 +129,13 @@ public class ChatMessageListView extends ListView implements
 				if (getFirstVisiblePosition() - getHeaderViewsCount() > 0)
 					return;
 
-				boolean bEnd = ChatMessageManager.getInstance()
+				boolean canLoadMore = ChatMessageManager.getInstance()
 						.canChatSessionLoadMore(type, sessionId);
 				// Requests history only when no load is in flight and the manager says more can
 				// load, so repeated scroll events do not stack requests.
 				if (!ChatMessageManager.getInstance().isChatSessionLoadingMore(
 						type, sessionId)
-						&& bEnd) {
+						&& canLoadMore) {
 					ChatMessageManager.getInstance().getChatHistory(type,
 							sessionId);
 					updateHeadView();
@@ -164,8 +164,7 @@ public class ChatMessageListView extends ListView implements
 		updateHeadView();
 		// Remember the first visible item and its pixel offset before replacing the data, so the
 		// view can be restored after the refresh.
-		int index = 0;
-		index = getFirstVisiblePosition();
+		int index = getFirstVisiblePosition();
 		Object firstchat = adapter.getItem(index);
 		int headerCount = getHeaderViewsCount();
 		int firstTop = 0;

@@ -30,14 +30,14 @@ public class ChatMessageText extends ChatMessage {
 	@Override
 	public CharSequence getText() {
         if (message.Sys != null) {
-	        String kingkong_descript_client = UnityChatPlugin.getLanguage("system_announcement_king4_client");
+	        String announcementFormat = UnityChatPlugin.getLanguage("system_announcement_king4_client");
             // Converts "{n:S}" placeholders to positional format specifiers; e.g. "{1:S}" becomes
             // "%2$s", the second name.
-            kingkong_descript_client = kingkong_descript_client.replace("{0:S}", "%1$s");
-			kingkong_descript_client = kingkong_descript_client.replace("{1:S}", "%2$s");
-			kingkong_descript_client = kingkong_descript_client.replace("{2:S}", "%3$s");
+            announcementFormat = announcementFormat.replace("{0:S}", "%1$s");
+			announcementFormat = announcementFormat.replace("{1:S}", "%2$s");
+			announcementFormat = announcementFormat.replace("{2:S}", "%3$s");
             // Sys, User1 and User2 must all be set, or this throws.
-            String ret = String.format(kingkong_descript_client, message.Sys.User1.Name, message.Sys.User2.Name, message.Sys.SubText);
+            String ret = String.format(announcementFormat, message.Sys.User1.Name, message.Sys.User2.Name, message.Sys.SubText);
 		    return procTextColor(ret);
         }
 		return procTextColor(message.Text.Text);

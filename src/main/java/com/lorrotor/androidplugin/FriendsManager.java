@@ -55,18 +55,18 @@ public class FriendsManager {
         blackListenerList.add(listener);
     }
 
-    public void addFriendUserData(Common.user_summary message ){
-        if(getFriend(message.UserId) != null)
+    public void addFriendUserData(Common.user_summary user ){
+        if(getFriend(user.UserId) != null)
             return;
-        friendsList.add(message);
+        friendsList.add(user);
 
     }
     public Common.user_summary getFriend(int id)
     {
         for(int i = 0; i < friendsList.size(); i ++){
-            Common.user_summary message = friendsList.get(i);
-            if(message.UserId == id){
-                return message;
+            Common.user_summary friend = friendsList.get(i);
+            if(friend.UserId == id){
+                return friend;
             }
         }
         return null;
