@@ -172,8 +172,7 @@ public abstract class ChatDialogBase extends Dialog implements ChatInputBar.Chat
     @Override
     public void beginVoiceRecord()
     {
-        ChatMessageAdapter messageAdapter = getCurrentChatMessageAdapter();
-        messageAdapter.stopPlayVoice();
+        getCurrentChatMessageAdapter().stopPlayVoice();
     }
 
     @Override
@@ -260,8 +259,7 @@ public abstract class ChatDialogBase extends Dialog implements ChatInputBar.Chat
         // to be a ListView and an AdapterContextMenuInfo.
         final ListView listView = (ListView)v;
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
-        Object object = listView.getItemAtPosition(info.position);
-        final ChatMessage message = (ChatMessage) object;
+        final ChatMessage message = (ChatMessage) listView.getItemAtPosition(info.position);
 
         if (message == null)
         {

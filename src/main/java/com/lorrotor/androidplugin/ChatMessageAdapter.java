@@ -488,13 +488,13 @@ public class ChatMessageAdapter extends BaseAdapter {
 		public void onImageDownloaded(String url, Bitmap bitmap) {
 			// One callback serves all three images, so the URL is matched against each tag. A
 			// single URL can update more than one image.
-			if (url.equals((String) avatarImage.getTag(Utility.getId(avatarImage.getContext(), "avatar")))) {
+			if (url.equals(avatarImage.getTag(Utility.getId(avatarImage.getContext(), "avatar")))) {
 				avatarImage.setImageDrawable(new BitmapDrawable(bitmap));
 			}
-			if (url.equals((String) avatarImage.getTag(Utility.getId(avatarImage.getContext(), "avatar_frame")))) {
+			if (url.equals(avatarImage.getTag(Utility.getId(avatarImage.getContext(), "avatar_frame")))) {
 				avatarImage.setBackgroundDrawable(new BitmapDrawable(bitmap));
 			}
-			if (url.equals((String) avatarGraphImage.getTag())) {
+			if (url.equals(avatarGraphImage.getTag())) {
 				avatarGraphImage.setImageDrawable(new BitmapDrawable(bitmap));
 			}
 		}
@@ -809,7 +809,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		public void onImageDownloaded(String url, Bitmap bitmap) {
 			// The placeholder was sized to the scaled dimensions. Once the real bitmap arrives,
 			// the view switches to wrap content.
-			if (url.equals((String) photoImage.getTag())) {
+			if (url.equals(photoImage.getTag())) {
 				photoImage.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
 				photoImage.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 				photoImage.setImageBitmap(bitmap);
@@ -987,8 +987,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 			// The key is chosen by the id's multiple of 10000000. For example, id 20000005 gives
 			// "battlefield_war_title2".
 			int iK=iServerId/10000000;
-			String strKey="battlefield_war_title"+iK;
-			return strKey;
+			return "battlefield_war_title"+iK;
 		}
 
 		@Override

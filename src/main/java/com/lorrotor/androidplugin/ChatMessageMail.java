@@ -46,8 +46,7 @@ public class ChatMessageMail extends ChatMessage {
 	@Override
 	public String getText() {
 		// 邮件,文本处理
-		String mailText = getMailTitle() + " " + getMailSummary();
-		return mailText;
+		return getMailTitle() + " " + getMailSummary();
 	}
 	
 	@Override

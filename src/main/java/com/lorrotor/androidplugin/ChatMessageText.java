@@ -47,8 +47,7 @@ public class ChatMessageText extends ChatMessage {
 	public CharSequence getTranslateText() {
 		CharSequence text = super.getTranslateText();
 		// Translations get the same colour marks processed as the source text.
-		text = procTextColor(text.toString());
-		return text;
+		return procTextColor(text.toString());
 	}
 
 	@Override

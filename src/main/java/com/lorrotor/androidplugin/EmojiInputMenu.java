@@ -101,7 +101,7 @@ public class EmojiInputMenu extends LinearLayout implements View.OnClickListener
 		super(context, attrs);
 		setOrientation(LinearLayout.VERTICAL);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT, 0);;
+				LinearLayout.LayoutParams.MATCH_PARENT, 0);
 		lp.weight = 1;
 		ViewPager viewpager = new ViewPageForFace(context);
 		viewpager.setAdapter(menuPagerAdapter);
@@ -159,8 +159,7 @@ public class EmojiInputMenu extends LinearLayout implements View.OnClickListener
 			// each page holds ROW*COLUMN cells, one of which is the backspace key
 			int size = emojiList.length;
 			// This is a ceiling division. For example, 61 emoji on 20-slot pages give 3 pages.
-			int page = size / (ROW*COLUMN - 1) + (size % (ROW*COLUMN - 1) == 0 ? 0 : 1);
-			return page; 
+			return size / (ROW*COLUMN - 1) + (size % (ROW*COLUMN - 1) == 0 ? 0 : 1);
 		}
 
 		@Override

@@ -23,8 +23,7 @@ public class KeyboardNotifyLayout extends LinearLayout {
     private boolean isKeyBoardShowing = false;
     private int lastHeight = 0;
     public boolean isKeyBoardShowing(){
-        boolean a = isKeyBoardShowing;
-        return a;
+        return isKeyBoardShowing;
     }
     public KeyboardNotifyLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

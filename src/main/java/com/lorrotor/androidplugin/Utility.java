@@ -110,26 +110,26 @@ public class Utility {
 	 */
 	public static int[] scaleWidthAndHeight(int imageWidth, int imageHeight,
 			int viewWidth, int viewHeight) {
-		// iutWidth is the shorter side and iutHeight the longer one, whatever the image
+		// shortSide is the shorter side and longSide the longer one, whatever the image
 		// orientation.
-		int iutWidth = imageWidth;
-		if (iutWidth > imageHeight) {
-			iutWidth = imageHeight;
+		int shortSide = imageWidth;
+		if (shortSide > imageHeight) {
+			shortSide = imageHeight;
 		}
 
-		int iutHeight = imageHeight;
-		if (iutHeight < imageWidth) {
-			iutHeight = imageWidth;
+		int longSide = imageHeight;
+		if (longSide < imageWidth) {
+			longSide = imageWidth;
 		}
 
 		float scale = 1.0f;
 		// Only shrinks, never enlarges. Example: image 2000x1000 in view 500x800 gives scale
 		// min(800/2000, 500/1000) = 0.4, result 800x400.
-		if (iutWidth > viewWidth || iutHeight > viewHeight) {
+		if (shortSide > viewWidth || longSide > viewHeight) {
 			// 先以缩放到最大边缩放
-			scale = viewHeight * 1.0f / iutHeight;
+			scale = viewHeight * 1.0f / longSide;
 			// 然后跟最小边缩放的比例比较一下，取出最小的
-			scale = Math.min(scale, viewWidth * 1.0f / iutWidth);
+			scale = Math.min(scale, viewWidth * 1.0f / shortSide);
 
 		}
 
@@ -218,10 +218,10 @@ public class Utility {
 	}
 
 	public static String getTimeString(long time) {
-		long NOW = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 		// Age of a millisecond timestamp in whole seconds; future times give a negative diff and
 		// count as just now.
-		long diff = (NOW - time) / 1000;
+		long diff = (now - time) / 1000;
 
 		if (diff <= 10) {
 			return UnityChatPlugin.getLanguage("just_now");
