@@ -1,5 +1,7 @@
 package com.lorrotor.androidplugin;
 
+import ChatMessage.nano.Chatmessage;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -266,15 +268,15 @@ public abstract class ChatDialogBase extends Dialog implements ChatInputBar.Chat
             return;
         }
 
-        // coordinate and equipment shares get no context menu
-        if (message.getMessageType() == 2 || message.getMessageType() == 8)
+        // system texts and guild pushes get no context menu
+        if (message.getMessageType() == Chatmessage.message_type.message_type_sys_text || message.getMessageType() == Chatmessage.message_type.message_type_guild_push)
         {
             menu.close();
             return;
         }
 
-        // Copy is offered only for type 0 messages.
-        if (message.getMessageType() == 0)
+        // Copy is offered only for text messages.
+        if (message.getMessageType() == Chatmessage.message_type.message_type_text)
         {
             menu.add(0, 0, 0, UnityChatPlugin.getLanguage("chat_copy")).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener()
             {

@@ -1,5 +1,7 @@
 package com.lorrotor.androidplugin;
 
+import ChatMessage.nano.Chatmessage;
+
 import Msg.nano.Common;
 
 import android.content.Context;
@@ -18,7 +20,7 @@ public class ChatDialogFriend extends ChatDialogBase
      * The initializer runs only after the base constructor returns, so during setupView and
      * setupViewPager this field is still 0. The constructor then overwrites it anyway.
      */
-    private int channelType = 2;
+    private int channelType = Chatmessage.chat_channel_type.personal_channel;
     private int sessionId;
     private ChatMessageListView messageListView;
     private ChatMessageAdapter adapter;
@@ -45,7 +47,7 @@ public class ChatDialogFriend extends ChatDialogBase
 
         // A title is set only for channel type 2. An unknown friend, where getFriend returns null,
         // leaves the title untouched.
-        if (2 == channelType)
+        if (Chatmessage.chat_channel_type.personal_channel == channelType)
         {
             Common.user_summary summary = FriendsManager.getInstance().getFriend(sessionId);
             if (summary == null)

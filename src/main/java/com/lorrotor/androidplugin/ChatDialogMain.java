@@ -1,5 +1,7 @@
 package com.lorrotor.androidplugin;
 
+import ChatMessage.nano.Chatmessage;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,13 +65,13 @@ public class ChatDialogMain extends ChatDialogBase implements
 
         if (UnityChatPlugin.myself != null) {
             if (UnityChatPlugin.myself.CrossServerMatchId != 0) {
-                channelTypes[0] = 4;
+                channelTypes[0] = Chatmessage.chat_channel_type.cross_channel;
                 sessionIds[0] = 0;
 
-                channelTypes[1] = 0;
+                channelTypes[1] = Chatmessage.chat_channel_type.world_channel;
                 sessionIds[1] = UnityChatPlugin.myself.ServerId;
 
-                channelTypes[2] = 1;
+                channelTypes[2] = Chatmessage.chat_channel_type.guild_channel;
                 sessionIds[2] = UnityChatPlugin.myself.GuildId;
 
                 // rbCrossKingdom is read here, so setupView must find it before calling this
@@ -82,10 +84,10 @@ public class ChatDialogMain extends ChatDialogBase implements
 
             } else {
 
-                channelTypes[0] = 0;
+                channelTypes[0] = Chatmessage.chat_channel_type.world_channel;
                 sessionIds[0] = UnityChatPlugin.myself.ServerId;
 
-                channelTypes[1] = 1;
+                channelTypes[1] = Chatmessage.chat_channel_type.guild_channel;
                 sessionIds[1] = UnityChatPlugin.myself.GuildId;
 
                 channelTypes[2] = -1;
@@ -109,7 +111,7 @@ public class ChatDialogMain extends ChatDialogBase implements
     public void dismiss() {
         ChatMessageManager.getInstance().setChatSessionListListener(null);
         for (int i = 0; i < channelTypes.length; i++) {
-            if (sessionIds[i] > 0 || channelTypes[i] == 4) {
+            if (sessionIds[i] > 0 || channelTypes[i] == Chatmessage.chat_channel_type.cross_channel) {
                 ChatMessageManager.getInstance().setListener(channelTypes[i],
                         sessionIds[i], null);
                 FriendsManager.getInstance().removeBlackListener(
@@ -129,13 +131,13 @@ public class ChatDialogMain extends ChatDialogBase implements
     public int getChannelType() {
         int index = viewPager.getCurrentItem();
         if (index == worldPageIndex) {
-            return 0;
+            return Chatmessage.chat_channel_type.world_channel;
         } else if (index == crossServerPageIndex) {
-            return 4;
+            return Chatmessage.chat_channel_type.cross_channel;
         } else if (index == alliancePageIndex) {
-            return 1;
+            return Chatmessage.chat_channel_type.guild_channel;
         } else {
-            return 2;
+            return Chatmessage.chat_channel_type.personal_channel;
         }
     }
 
@@ -525,17 +527,17 @@ public class ChatDialogMain extends ChatDialogBase implements
      * the chat list.
      */
     public void setChannelType(int channelType, int sessionId, boolean withSpeaker) {
-        if (UnityChatPlugin.myself.GuildId <= 0 && channelType == 1) {
-            channelType = 0;
+        if (UnityChatPlugin.myself.GuildId <= 0 && channelType == Chatmessage.chat_channel_type.guild_channel) {
+            channelType = Chatmessage.chat_channel_type.world_channel;
             sessionId = UnityChatPlugin.myself.ServerId;
         }
 
         int page = chatListPageIndex;
-        if (channelType == 1) {
+        if (channelType == Chatmessage.chat_channel_type.guild_channel) {
             page = alliancePageIndex;
-        } else if (channelType == 0) {
+        } else if (channelType == Chatmessage.chat_channel_type.world_channel) {
             page = worldPageIndex;
-        } else if (channelType == 4) {
+        } else if (channelType == Chatmessage.chat_channel_type.cross_channel) {
             // Without a match there is no cross-server page, so the world page and its kingdom tab
             // are shown.
             page = crossServerPageIndex >= 0 ? crossServerPageIndex : worldPageIndex;

@@ -1,5 +1,7 @@
 package com.lorrotor.androidplugin;
 
+import ChatMessage.nano.Chatmessage;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -553,8 +555,8 @@ public class ChatInputBar extends RelativeLayout implements KeyboardNotifyLayout
 
         // Only channel types 0 and 4 have a city level limit for the horn; every other channel
         // passes.
-        if(inputActionExecutor.getChannelType() != 0
-                && inputActionExecutor.getChannelType() != 4){
+        if(inputActionExecutor.getChannelType() != Chatmessage.chat_channel_type.world_channel
+                && inputActionExecutor.getChannelType() != Chatmessage.chat_channel_type.cross_channel){
             return true;
         }
 
@@ -585,10 +587,10 @@ public class ChatInputBar extends RelativeLayout implements KeyboardNotifyLayout
             return false;
         }
 
-        if(inputActionExecutor.getChannelType() == 0
-        || inputActionExecutor.getChannelType() == 4){
+        if(inputActionExecutor.getChannelType() == Chatmessage.chat_channel_type.world_channel
+        || inputActionExecutor.getChannelType() == Chatmessage.chat_channel_type.cross_channel){
             if(UnityChatPlugin.cityLevel < UnityChatPlugin.world_channel_chat_min_city_level){
-                if(inputActionExecutor.getChannelType() == 0){
+                if(inputActionExecutor.getChannelType() == Chatmessage.chat_channel_type.world_channel){
                     String tips = UnityChatPlugin.getLanguage("world_talk_tips1").replace("{0:S}", "%s");
                     tips = String.format(tips, "" + UnityChatPlugin.world_channel_chat_min_city_level);
                     new OneButtonDialog(getContext()).showMessage(tips, UnityChatPlugin.getLanguage("confirm"), null);
@@ -610,7 +612,7 @@ public class ChatInputBar extends RelativeLayout implements KeyboardNotifyLayout
                 // user is told to wait 18s.
                 long secondsNeedToWait = UnityChatPlugin.world_channel_chat_min_time_interval - interval;
 
-                if(inputActionExecutor.getChannelType() == 0){
+                if(inputActionExecutor.getChannelType() == Chatmessage.chat_channel_type.world_channel){
                     String tips = UnityChatPlugin.getLanguage("world_talk_limit_tips").replace("{0:S}", "%s");
                     tips = String.format(tips, "" + secondsNeedToWait);
                     new OneButtonDialog(getContext()).showMessage(tips, UnityChatPlugin.getLanguage("confirm"), null);

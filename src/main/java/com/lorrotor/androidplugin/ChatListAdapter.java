@@ -1,5 +1,7 @@
 package com.lorrotor.androidplugin;
 
+import ChatMessage.nano.Chatmessage;
+
 import Msg.nano.Common;
 
 import android.app.AlertDialog;
@@ -50,11 +52,11 @@ public class ChatListAdapter extends BaseAdapter {
 		BaseHolder holder = null;
 		// The holder type is picked when a row view is inflated; a recycled view whose holder
 		// doesn't fit the key's type is replaced by a new one.
-		if(view == null || (key.type == 2) != (view.getTag() instanceof FriendsHolder)){
+		if(view == null || (key.type == Chatmessage.chat_channel_type.personal_channel) != (view.getTag() instanceof FriendsHolder)){
 			view = Utility.inflateView(viewGroup.getContext(), "chat_list_item");
 			
 			// session type 2 is a friend chat
-			if(key.type != 2) {
+			if(key.type != Chatmessage.chat_channel_type.personal_channel) {
 				holder = new BaseHolder(view);
 			} else {
 				holder = new FriendsHolder(view);

@@ -54,7 +54,7 @@ public abstract class ChatMessage implements Comparable<ChatMessage>, HttpTask.T
 		}
 		
 		// channel type 1 is the guild channel
-		boolean isAutoTranslate = channelType == 1 ? 
+		boolean isAutoTranslate = channelType == Chatmessage.chat_channel_type.guild_channel ? 
 				UnityChatPlugin.enableGuildChannelAutoTranslate :
 				UnityChatPlugin.enableWorldChannelAutoTranslate;
 		// The translation is shown only when the user's language differs from the source language,
@@ -72,7 +72,7 @@ public abstract class ChatMessage implements Comparable<ChatMessage>, HttpTask.T
 	 * user's language also skips the request.
 	 */
 	public boolean AutoTranslate() {
-		return !isTranslateFinished() && !isMyMessage() && message.Type != 2 && message.Type != 8 && isTranslateable();
+		return !isTranslateFinished() && !isMyMessage() && message.Type != Chatmessage.message_type.message_type_sys_text && message.Type != Chatmessage.message_type.message_type_guild_push && isTranslateable();
 	}
 	public int getMessageType(){
 		return message.Type;
@@ -536,21 +536,21 @@ public abstract class ChatMessage implements Comparable<ChatMessage>, HttpTask.T
 			int mSessionID, Chatmessage.message_content mMessage) {
 		// Unknown types fall back to plain text messages.
 		switch (mMessage.Type) {
-		case 1:
+		case Chatmessage.message_type.message_type_voice:
 			return new ChatMessageVoice(channelType, mSessionID, mMessage);
-		case 4:
+		case Chatmessage.message_type.message_type_mail:
 			return new ChatMessageMail(channelType, mSessionID, mMessage);
-		case 6:
+		case Chatmessage.message_type.message_type_equip:
 			return new ChatMessageEquip(channelType, mSessionID, mMessage);
-		case 5:
+		case Chatmessage.message_type.message_type_coord:
 			return new ChatMessageCoord(channelType, mSessionID, mMessage);
-		case 9:
+		case Chatmessage.message_type.message_type_link_message:
 			return new ChatMessageLink(channelType, mSessionID, mMessage);
-		case 3:
+		case Chatmessage.message_type.message_type_photo:
 			return new ChatMessagePhoto(channelType, mSessionID, mMessage);
-		case 7:
+		case Chatmessage.message_type.message_type_general:
 			return new ChatMessageGeneral(channelType, mSessionID, mMessage);
-		case 8:
+		case Chatmessage.message_type.message_type_guild_push:
 			return new ChatMessageGuild(channelType, mSessionID, mMessage);
 		default:
 			return new ChatMessageText(channelType, mSessionID, mMessage);

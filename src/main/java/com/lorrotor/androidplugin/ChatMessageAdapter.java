@@ -1,5 +1,7 @@
 package com.lorrotor.androidplugin;
 
+import ChatMessage.nano.Chatmessage;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -104,50 +106,50 @@ public class ChatMessageAdapter extends BaseAdapter {
 		// getSide() is true.
 		int viewType = CHATITEM_LEFT_TEXT;
 		switch (messageType) {
-		case 0:
+		case Chatmessage.message_type.message_type_text:
 			if (message.getSide()) {
 				viewType = CHATITEM_RIGHT_TEXT;
 			}
 			break;
-		case 1:
+		case Chatmessage.message_type.message_type_voice:
 			if (message.getSide()) {
 				viewType = CHATITEM_RIGHT_VOICE;
 			} else {
 				viewType = CHATITEM_LEFT_VOICE;
 			}
 			break;
-		case 2:
+		case Chatmessage.message_type.message_type_sys_text:
 			viewType = CHATITEM_SYSTEM_TEXT;
 			break;
-		case 3:
+		case Chatmessage.message_type.message_type_photo:
 			if (message.getSide()) {
 				viewType = CHATITEM_RIGHT_PHOTO;
 			} else {
 				viewType = CHATITEM_LEFT_PHOTO;
 			}
 			break;
-		case 4:
+		case Chatmessage.message_type.message_type_mail:
 			if (message.getSide()) {
 				viewType = CHATITEM_RIGHT_MAIL;
 			} else {
 				viewType = CHATITEM_LEFT_MAIL;
 			}
 			break;
-		case 5:
+		case Chatmessage.message_type.message_type_coord:
 			if (message.getSide()) {
 				viewType = CHATITEM_RIGHT_COORD;
 			} else {
 				viewType = CHATITEM_LEFT_COORD;
 			}
 			break;
-		case 6:
+		case Chatmessage.message_type.message_type_equip:
 			if (message.getSide()) {
 				viewType = CHATITEM_RIGHT_EQUIP;
 			} else {
 				viewType = CHATITEM_LEFT_EQUIP;
 			}
 			break;
-		case 7:
+		case Chatmessage.message_type.message_type_general:
 			if (message.getSide()) {
 				viewType = CHATITEM_RIGHT_GENERAL;
 			} else {
@@ -155,10 +157,10 @@ public class ChatMessageAdapter extends BaseAdapter {
 			}
 			break;
 
-		case 8:
+		case Chatmessage.message_type.message_type_guild_push:
 			viewType = CHATITEM_GUILD_PUSH;
 			break;
-		case 9:
+		case Chatmessage.message_type.message_type_link_message:
 			if (message.getSide()) {
 				viewType = CHATITEM_RIGHT_LINK;
 			} else {
@@ -187,11 +189,11 @@ public class ChatMessageAdapter extends BaseAdapter {
 			// Type 2 (system) and type 8 (guild push) use their own layouts without the base
 			// avatar and name frame. Every other type inflates the left or right base layout,
 			// chosen by getSide().
-			if (message.getMessageType() == 2) {
+			if (message.getMessageType() == Chatmessage.message_type.message_type_sys_text) {
 				view = Utility.inflateView(parent, "chatitem_system_mid", false);
 			} else {
 				//联盟推送消息。
-				if (message.getMessageType() == 8){
+				if (message.getMessageType() == Chatmessage.message_type.message_type_guild_push){
 					view = Utility.inflateView(parent, "chatitem_guild", false);
 				}
 				else{
@@ -205,34 +207,34 @@ public class ChatMessageAdapter extends BaseAdapter {
 			// The holder is chosen by message type and must match the layout inflated above. Each
 			// holder casts the message to its own subclass in setChatData.
 			switch (message.getMessageType()) {
-			case 0:
+			case Chatmessage.message_type.message_type_text:
 				holder = new TextChatItemHolder(view);
 				break;
-			case 1:
+			case Chatmessage.message_type.message_type_voice:
 				holder = new VoiceChatItemHolder(view);
 				break;
-			case 2:
+			case Chatmessage.message_type.message_type_sys_text:
 				holder = new SystemTextItemHolder(view);
 				break;
-			case 3:
+			case Chatmessage.message_type.message_type_photo:
 				holder = new PhotoChatItemHolder(view);
 				break;
-			case 4:
+			case Chatmessage.message_type.message_type_mail:
 				holder = new MailChatItemHolder(view);
 				break;
-			case 5:
+			case Chatmessage.message_type.message_type_coord:
 				holder = new CoordChatItemHolder(view);
 				break;
-			case 6:
+			case Chatmessage.message_type.message_type_equip:
 				holder = new EquipChatItemHolder(view);
 				break;
-			case 7:
+			case Chatmessage.message_type.message_type_general:
 				holder = new GeneralChatItemHolder(view);
 				break;
-			case 8:
+			case Chatmessage.message_type.message_type_guild_push:
 				holder = new GuildChatItemHolder(view);
 				break;
-			case 9:
+			case Chatmessage.message_type.message_type_link_message:
 				holder = new LinkChatItemHolder(view);
 				break;
 			default:
@@ -250,7 +252,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		if (popframe != null) {
 			// In channel 4, a sender from another server gets the war bubble, whatever bubble the
 			// message would otherwise use.
-			if (channelType == 4 && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
+			if (channelType == Chatmessage.chat_channel_type.cross_channel && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
 				if (message.isMyMessage()) {
 					popframe.setBackgroundResource(Utility.getDrawableId(parent.getContext(), "pop_war_right"));
 				} else {
@@ -344,7 +346,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 			// Channel 1 never shows a guild tag. In other channels the guild name is prefixed in
 			// brackets when the sender has a guild.
-			if (channelType == 1 || !message.hasGuild()) {
+			if (channelType == Chatmessage.chat_channel_type.guild_channel || !message.hasGuild()) {
 				nameText.setText(message.getName());
 			} else {
 				nameText.setText("[" + message.getGuildName() + "]" + message.getName());
@@ -451,7 +453,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				HttpTask.getInstance().downloadImage(graphUrl, this);
 			}
 
-			if (channelType == 4 && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
+			if (channelType == Chatmessage.chat_channel_type.cross_channel && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
 				int styleId = Utility.getStyleId(nameText.getContext(), styleNameText + "_serverwar");
 				nameText.setTextAppearance(nameText.getContext(), styleId);
 
@@ -579,7 +581,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				chatText.setText(chatMessageText.getText());
 			}
 
-			if (channelType == 4 && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
+			if (channelType == Chatmessage.chat_channel_type.cross_channel && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
 				int styleId = Utility.getStyleId(chatText.getContext(), styleChatText + "_serverwar");
 				chatText.setTextAppearance(chatText.getContext(), styleId);
 			} else {
@@ -682,7 +684,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				}
 				playButton.setOnClickListener(this);
 
-				if (channelType == 4 && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
+				if (channelType == Chatmessage.chat_channel_type.cross_channel && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
 					int styleId = Utility.getStyleId(chatText.getContext(), styleChatText + "_serverwar");
 					chatText.setTextAppearance(chatText.getContext(), styleId);
 					styleId = Utility.getStyleId(timeText.getContext(), styleTimeText + "_serverwar");
@@ -918,7 +920,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 			System.err.println("分享侦察报告内容："+mailMessage.getMailSummary() + ":" + mailMessage.getMailTitle());
 
-			if (channelType == 4 && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
+			if (channelType == Chatmessage.chat_channel_type.cross_channel && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
 				int styleId = Utility.getStyleId(mailTipsText.getContext(), styleMailTipsText + "_serverwar");
 				mailTipsText.setTextAppearance(mailTipsText.getContext(), styleId);
 				styleId = Utility.getStyleId(mailTitleText.getContext(), styleMailTitleText + "_serverwar");
@@ -1043,7 +1045,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 			}
 
 			coordTipsText.setText(firstSpan);
-			if (channelType == 4 && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
+			if (channelType == Chatmessage.chat_channel_type.cross_channel && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
 				int styleId = Utility.getStyleId(coordTipsText.getContext(), styleCoordTipsText + "_serverwar");
 				coordTipsText.setTextAppearance(coordTipsText.getContext(), styleId);
 			} else {
@@ -1109,7 +1111,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				listStarView[i].setImageResource(Utility.getDrawableId(listStarView[i].getContext(), "ico_star_2"));
 			}
 
-			if (channelType == 4 && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
+			if (channelType == Chatmessage.chat_channel_type.cross_channel && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
 				int styleId = Utility.getStyleId(equipTipsText.getContext(), styleEquipTipsText + "_serverwar");
 				equipTipsText.setTextAppearance(equipTipsText.getContext(), styleId);
 				styleId = Utility.getStyleId(equipNameText.getContext(), styleEquipNameText + "_serverwar");
@@ -1196,7 +1198,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				}
 			}
 
-			if (channelType == 4 && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
+			if (channelType == Chatmessage.chat_channel_type.cross_channel && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
 				int styleId = Utility.getStyleId(generalTipsText.getContext(), styleGeneralTipsText + "_serverwar");
 				generalTipsText.setTextAppearance(generalTipsText.getContext(), styleId);
 				styleId = Utility.getStyleId(generalNameText.getContext(), styleGeneralNameText + "_serverwar");

@@ -105,12 +105,12 @@ public class ChatMessageManager {
     /** Sorted oldest first; guild pushes of a switched-off filter option are left out. */
     public ArrayList<ChatMessage> getChatMessageList(int channelType, int sessionId) {
         ArrayList<ChatMessage> list = list(channelType, sessionId);
-        if (channelType != 1) {
+        if (channelType != Chatmessage.chat_channel_type.guild_channel) {
             return list;
         }
         ArrayList<ChatMessage> shown = new ArrayList<ChatMessage>();
         for (ChatMessage message : list) {
-            if (message.getMessageType() != 8 || message.message.Guild == null || isGuildPushShown(message.getGuildPushMessageType())) {
+            if (message.getMessageType() != Chatmessage.message_type.message_type_guild_push || message.message.Guild == null || isGuildPushShown(message.getGuildPushMessageType())) {
                 shown.add(message);
             }
         }
@@ -155,8 +155,8 @@ public class ChatMessageManager {
     private void addOwnMessage(int channelType, int sessionId, ChatMessage message) {
         list(channelType, sessionId).add(message);
         notifySession(channelType, sessionId, true, false);
-        if (channelType == 2) {
-            addPrivateSession(new SessionKey(2, sessionId), true);
+        if (channelType == Chatmessage.chat_channel_type.personal_channel) {
+            addPrivateSession(new SessionKey(Chatmessage.chat_channel_type.personal_channel, sessionId), true);
             notifySessionList();
         }
         message.sendMessage();
@@ -173,14 +173,14 @@ public class ChatMessageManager {
     }
 
     public void sendTextChatMessage(int channelType, int sessionId, String text, boolean isHorn) {
-        Chatmessage.message_content content = newContent(0, isHorn ? 1 : 0);
+        Chatmessage.message_content content = newContent(Chatmessage.message_type.message_type_text, isHorn ? 1 : 0);
         content.Text = new Chatmessage.text_message();
         content.Text.Text = text;
         addOwnMessage(channelType, sessionId, ChatMessage.buildFromMessageContent(channelType, sessionId, content));
     }
 
     public void sendVoiceChatMessage(int channelType, int sessionId, String wbplusPath, String wavPath, float seconds) {
-        Chatmessage.message_content content = newContent(1, 0);
+        Chatmessage.message_content content = newContent(Chatmessage.message_type.message_type_voice, 0);
         content.Voice = new Chatmessage.voice_message();
         content.Voice.PlayTime = seconds;
         ChatMessageVoice message = (ChatMessageVoice) ChatMessage.buildFromMessageContent(channelType, sessionId, content);
@@ -190,7 +190,7 @@ public class ChatMessageManager {
     }
 
     public void sendPhotoChatMessage(int channelType, int sessionId, String jpegPath, int width, int height) {
-        Chatmessage.message_content content = newContent(3, 0);
+        Chatmessage.message_content content = newContent(Chatmessage.message_type.message_type_photo, 0);
         content.Photo = new Chatmessage.photo_message();
         content.Photo.Width = width;
         content.Photo.Height = height;
@@ -205,7 +205,7 @@ public class ChatMessageManager {
         if (message != null) {
             list.remove(message);
             notifySession(channelType, sessionId, false, true);
-            if (channelType == 2) {
+            if (channelType == Chatmessage.chat_channel_type.personal_channel) {
                 notifySessionList();
             }
         }
@@ -229,7 +229,7 @@ public class ChatMessageManager {
 
     public boolean hasPersonUnreadMessage() {
         for (SessionKey key : unread) {
-            if (key.type == 2) {
+            if (key.type == Chatmessage.chat_channel_type.personal_channel) {
                 return true;
             }
         }
@@ -286,8 +286,8 @@ public class ChatMessageManager {
         guildFilter[index] = enabled;
         if (isLast) {
             for (SessionKey key : new ArrayList<SessionKey>(messages.keySet())) {
-                if (key.type == 1) {
-                    notifySession(1, key.sessionId, false, true);
+                if (key.type == Chatmessage.chat_channel_type.guild_channel) {
+                    notifySession(Chatmessage.chat_channel_type.guild_channel, key.sessionId, false, true);
                 }
             }
         }
@@ -301,8 +301,8 @@ public class ChatMessageManager {
         put(push.Channel, push.SessionId, push.Message);
         Collections.sort(list(push.Channel, push.SessionId));
         notifySession(push.Channel, push.SessionId, true, false);
-        if (push.Channel == 2) {
-            SessionKey key = new SessionKey(2, push.SessionId);
+        if (push.Channel == Chatmessage.chat_channel_type.personal_channel) {
+            SessionKey key = new SessionKey(Chatmessage.chat_channel_type.personal_channel, push.SessionId);
             addPrivateSession(key, true);
             if (push.Message.Sender != null && UnityChatPlugin.myself != null
                     && push.Message.Sender.UserId != UnityChatPlugin.myself.UserId) {
@@ -336,7 +336,7 @@ public class ChatMessageManager {
         if (chatList.SessionUser != null) {
             FriendsManager.getInstance().addFriendUserData(chatList.SessionUser);
         }
-        if (chatList.Channel == 2) {
+        if (chatList.Channel == Chatmessage.chat_channel_type.personal_channel) {
             addPrivateSession(key, false);
         }
         notifySession(chatList.Channel, chatList.SessionId, true, true);
@@ -371,7 +371,7 @@ public class ChatMessageManager {
     }
 
     public void onDeletePvpMessageReply(Chatmessage.delete_pvp_message_reply reply) {
-        removeChatSession(2, reply.SessionId);
+        removeChatSession(Chatmessage.chat_channel_type.personal_channel, reply.SessionId);
     }
     // endregion
 }

@@ -252,7 +252,7 @@ public class UnityChatPlugin {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                new ChatDialogFriend(activity, 2, friendUserId).show();
+                new ChatDialogFriend(activity, Chatmessage.chat_channel_type.personal_channel, friendUserId).show();
             }
         });
     }
