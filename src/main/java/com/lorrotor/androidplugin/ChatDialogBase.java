@@ -55,10 +55,8 @@ public abstract class ChatDialogBase extends Dialog implements ChatInputBar.Chat
 
         setContentView(chatView);
 
-        int width = -1;
-        int height = -1;
-        // A value of -1 is MATCH_PARENT for both dimensions, making the dialog full screen.
-        window.setLayout(width, height);
+        // MATCH_PARENT for both dimensions makes the dialog full screen.
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         window.setWindowAnimations(0);
 
         // This runs inside the base constructor, so a subclass override executes before the

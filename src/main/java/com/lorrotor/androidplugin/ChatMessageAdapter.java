@@ -68,7 +68,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				public boolean handleMessage(Message msg) {
 					// 1: 播放结束
 					switch (msg.what) {
-					case 1:
+					case WBPlusLib.MSG_PLAYBACK_FINISHED:
 						stopPlayVoice();
 						break;
 					}
@@ -956,12 +956,12 @@ public class ChatMessageAdapter extends BaseAdapter {
 					// Server ids of 10000000 and above are treated as battlefield servers. Jumping
 					// between a battlefield server and a normal one in either direction is refused
 					// with a tip dialog.
-					if(iServerId>=10000000&&UnityChatPlugin.PlayerServerId<10000000){
+					if(iServerId>=ChatMessageCoord.BattleFieldBaseId&&UnityChatPlugin.PlayerServerId<ChatMessageCoord.BattleFieldBaseId){
 						new OneButtonDialog(v.getContext()).showMessage(UnityChatPlugin.getLanguage("war_tips2"), UnityChatPlugin.getLanguage("confirm"), null);
 						return;
 					}
 
-					if(iServerId<10000000&&UnityChatPlugin.PlayerServerId>=10000000){
+					if(iServerId<ChatMessageCoord.BattleFieldBaseId&&UnityChatPlugin.PlayerServerId>=ChatMessageCoord.BattleFieldBaseId){
 						new OneButtonDialog(v.getContext()).showMessage(UnityChatPlugin.getLanguage("war_tips1"), UnityChatPlugin.getLanguage("confirm"), null);
 						return;
 					}
@@ -988,7 +988,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		private String battleFieldTitleKey(int  iServerId){
 			// The key is chosen by the id's multiple of 10000000. For example, id 20000005 gives
 			// "battlefield_war_title2".
-			int iK=iServerId/10000000;
+			int iK=iServerId/ChatMessageCoord.BattleFieldBaseId;
 			return "battlefield_war_title"+iK;
 		}
 
@@ -1019,7 +1019,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 			int iServerId=coordMessage.getServerId();
 			// Battlefield coordinates show the battlefield title instead of the "K:" server
 			// number.
-			if(iServerId>=10000000){
+			if(iServerId>=ChatMessageCoord.BattleFieldBaseId){
 				String strBattleFieldTitle=UnityChatPlugin.getLanguage(battleFieldTitleKey(iServerId));
 
 				secondString = String.format(strBattleFieldTitle+" "+UnityChatPlugin.getLanguage("coord_x")+"%d,"+UnityChatPlugin.getLanguage("coord_y")+"%d)", coordMessage.getCoordX(), coordMessage.getCoordY());
@@ -1235,12 +1235,12 @@ public class ChatMessageAdapter extends BaseAdapter {
 						UnityChatPlugin.onJoinUnionWar(""+guildMessage.getMassId());
 					} else {
 						int iServerId = guildMessage.getServerId();
-						if (iServerId >= 10000000 && UnityChatPlugin.PlayerServerId < 10000000) {
+						if (iServerId >= ChatMessageGuild.BattleFieldBaseId && UnityChatPlugin.PlayerServerId < ChatMessageGuild.BattleFieldBaseId) {
 							new OneButtonDialog(v.getContext()).showMessage(UnityChatPlugin.getLanguage("war_tips2"), UnityChatPlugin.getLanguage("confirm"), null);
 							return;
 						}
 
-						if (iServerId < 10000000 && UnityChatPlugin.PlayerServerId >= 10000000) {
+						if (iServerId < ChatMessageGuild.BattleFieldBaseId && UnityChatPlugin.PlayerServerId >= ChatMessageGuild.BattleFieldBaseId) {
 							new OneButtonDialog(v.getContext()).showMessage(UnityChatPlugin.getLanguage("war_tips1"), UnityChatPlugin.getLanguage("confirm"), null);
 							return;
 						}

@@ -4,7 +4,7 @@ import ChatMessage.nano.Chatmessage;
 
 public class ChatMessageCoord extends ChatMessage {
     /**
-     * Declared but not read in this class.
+     * Server ids from this value up are battlefield servers.
      */
     static public final int BattleFieldBaseId = 10000000;
 

@@ -116,7 +116,7 @@ public class VoiceRecorder {
 
     private Handler recordingHandler = new Handler() {
         public void handleMessage(Message msg) {
-            if (msg.what == 3) { //Record DB
+            if (msg.what == WBPlusLib.MSG_RECORD_DB_LEVE_CHANGE) { //Record DB
                 // arg1 / 100 keeps its fraction: 250 gives 2.5.
                 float value = msg.arg1 / 100f;
                 listener.onRecordingDBLevel(value);
