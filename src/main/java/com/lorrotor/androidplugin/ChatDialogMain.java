@@ -564,12 +564,12 @@ public class ChatDialogMain extends ChatDialogBase implements
             img_redwarning.clearAnimation();
             // Fades from opaque to transparent over 500 ms and back, repeating forever, which
             // makes one full blink every 1000 ms.
-            AlphaAnimation anima = new AlphaAnimation(1.0f, 0.0f);
-            anima.setDuration(500);
-            anima.setInterpolator(new AccelerateDecelerateInterpolator());
-            anima.setRepeatCount(Animation.INFINITE);
-            anima.setRepeatMode(Animation.REVERSE);
-            img_redwarning.setAnimation(anima);
+            AlphaAnimation blink = new AlphaAnimation(1.0f, 0.0f);
+            blink.setDuration(500);
+            blink.setInterpolator(new AccelerateDecelerateInterpolator());
+            blink.setRepeatCount(Animation.INFINITE);
+            blink.setRepeatMode(Animation.REVERSE);
+            img_redwarning.setAnimation(blink);
         }
     }
 

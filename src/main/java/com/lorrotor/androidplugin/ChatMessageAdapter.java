@@ -846,9 +846,9 @@ public class ChatMessageAdapter extends BaseAdapter {
 			// keeps the bitmap already shown.
 			if (!photoFile.equals(oldFile)) {
 				photoImage.setTag(photoFile);
-				ColorDrawable draw = new ColorDrawable(Color.LTGRAY);
-				draw.setBounds(0, 0, width, height);
-				photoImage.setImageDrawable(draw);
+				ColorDrawable placeholder = new ColorDrawable(Color.LTGRAY);
+				placeholder.setBounds(0, 0, width, height);
+				photoImage.setImageDrawable(placeholder);
 
 				photoImage.getLayoutParams().width = width;
 				photoImage.getLayoutParams().height = height;
@@ -988,8 +988,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 		private String battleFieldTitleKey(int  iServerId){
 			// The key is chosen by the id's multiple of 10000000. For example, id 20000005 gives
 			// "battlefield_war_title2".
-			int iK=iServerId/ChatMessageCoord.BattleFieldBaseId;
-			return "battlefield_war_title"+iK;
+			int battlefield=iServerId/ChatMessageCoord.BattleFieldBaseId;
+			return "battlefield_war_title"+battlefield;
 		}
 
 		@Override

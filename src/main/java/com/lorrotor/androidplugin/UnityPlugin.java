@@ -81,17 +81,17 @@ public class UnityPlugin {
             writablePath = "/data/data/" + applicationInfo.packageName;
             Log.d("writablePath","Throwable: "+writablePath);
         }
-        File f = new File(writablePath,"deploy_res_");
-        File f1 = new File(writablePath,"deploy_res");
+        File stagedDeployRes = new File(writablePath,"deploy_res_");
+        File deployRes = new File(writablePath,"deploy_res");
         // A staged deploy_res_ replaces deploy_res: the old folder is removed first so the rename
         // has a free target.
-        if(f.exists()){
+        if(stagedDeployRes.exists()){
             Log.d("tttt","find new deploy_res_");
-            if (f1.exists()){
+            if (deployRes.exists()){
                 Log.d("tttt","delete deploy_res");
-                deleteDir(f1);
+                deleteDir(deployRes);
             }
-            f.renameTo(f1);
+            stagedDeployRes.renameTo(deployRes);
         }
         int version = getVersionCode(context);
         SharedPreferences sp = context.getSharedPreferences("version_info",Context.MODE_PRIVATE);
