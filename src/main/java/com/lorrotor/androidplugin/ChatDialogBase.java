@@ -1,5 +1,7 @@
 package com.lorrotor.androidplugin;
 
+import ChatMessage.nano.Chatmessage;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -53,10 +55,8 @@ public abstract class ChatDialogBase extends Dialog implements ChatInputBar.Chat
 
         setContentView(chatView);
 
-        int width = -1;
-        int height = -1;
-        // A value of -1 is MATCH_PARENT for both dimensions, making the dialog full screen.
-        window.setLayout(width, height);
+        // MATCH_PARENT for both dimensions makes the dialog full screen.
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         window.setWindowAnimations(0);
 
         // This runs inside the base constructor, so a subclass override executes before the
@@ -154,26 +154,25 @@ public abstract class ChatDialogBase extends Dialog implements ChatInputBar.Chat
 
     //region 聊天菜单事件
     @Override
-    public void sendText(String content, boolean allChanned)
+    public void sendText(String content, boolean isSpeaker)
     {
         int channelType = getCurrentChannelType();
         int id = getCurrentSessionId();
-        ChatMessageManager.getInstance().sendTextChatMessage(channelType, id, content, allChanned);
+        ChatMessageManager.getInstance().sendTextChatMessage(channelType, id, content, isSpeaker);
     }
 
     @Override
-    public void sendVoice(String voicePath, String filePath, float voiceTime)
+    public void sendVoice(String wbplusPath, String wavPath, float duration)
     {
         int channelType = getCurrentChannelType();
         int id = getCurrentSessionId();
-        ChatMessageManager.getInstance().sendVoiceChatMessage(channelType, id, voicePath, filePath, voiceTime);
+        ChatMessageManager.getInstance().sendVoiceChatMessage(channelType, id, wbplusPath, wavPath, duration);
     }
 
     @Override
     public void beginVoiceRecord()
     {
-        ChatMessageAdapter messageAdapter = getCurrentChatMessageAdapter();
-        messageAdapter.stopPlayVoice();
+        getCurrentChatMessageAdapter().stopPlayVoice();
     }
 
     @Override
@@ -260,23 +259,22 @@ public abstract class ChatDialogBase extends Dialog implements ChatInputBar.Chat
         // to be a ListView and an AdapterContextMenuInfo.
         final ListView listView = (ListView)v;
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
-        Object object = listView.getItemAtPosition(info.position);
-        final ChatMessage_2 message = (ChatMessage_2) object;
+        final ChatMessage message = (ChatMessage) listView.getItemAtPosition(info.position);
 
         if (message == null)
         {
             return;
         }
 
-        // coordinate and equipment shares get no context menu
-        if (message.getMessageType() == 2 || message.getMessageType() == 8)
+        // system texts and guild pushes get no context menu
+        if (message.getMessageType() == Chatmessage.message_type.message_type_sys_text || message.getMessageType() == Chatmessage.message_type.message_type_guild_push)
         {
             menu.close();
             return;
         }
 
-        // Copy is offered only for type 0 messages.
-        if (message.getMessageType() == 0)
+        // Copy is offered only for text messages.
+        if (message.getMessageType() == Chatmessage.message_type.message_type_text)
         {
             menu.add(0, 0, 0, UnityChatPlugin.getLanguage("chat_copy")).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener()
             {

@@ -1,5 +1,7 @@
 package com.lorrotor.androidplugin;
 
+import ChatMessage.nano.Chatmessage;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -48,7 +50,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 	private static final int CHATITEM_LEFT_LINK = 16;
 	private static final int CHATITEM_RIGHT_LINK = 17;
 
-	private ArrayList<ChatMessage_2> dataList = new ArrayList<ChatMessage_2>();
+	private ArrayList<ChatMessage> dataList = new ArrayList<ChatMessage>();
 	private int channelType;
 	private int sessionId;
 	private ChatMessageVoice playingVoiceMessage;
@@ -66,7 +68,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				public boolean handleMessage(Message msg) {
 					// 1: 播放结束
 					switch (msg.what) {
-					case 1:
+					case WBPlusLib.MSG_PLAYBACK_FINISHED:
 						stopPlayVoice();
 						break;
 					}
@@ -98,56 +100,56 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		final ChatMessage_2 message = dataList.get(position);
+		final ChatMessage message = dataList.get(position);
 		int messageType = message.getMessageType();
 		// Messages of type 0, and of any unknown type, fall back to the left text layout unless
 		// getSide() is true.
 		int viewType = CHATITEM_LEFT_TEXT;
 		switch (messageType) {
-		case 0:
+		case Chatmessage.message_type.message_type_text:
 			if (message.getSide()) {
 				viewType = CHATITEM_RIGHT_TEXT;
 			}
 			break;
-		case 1:
+		case Chatmessage.message_type.message_type_voice:
 			if (message.getSide()) {
 				viewType = CHATITEM_RIGHT_VOICE;
 			} else {
 				viewType = CHATITEM_LEFT_VOICE;
 			}
 			break;
-		case 2:
+		case Chatmessage.message_type.message_type_sys_text:
 			viewType = CHATITEM_SYSTEM_TEXT;
 			break;
-		case 3:
+		case Chatmessage.message_type.message_type_photo:
 			if (message.getSide()) {
 				viewType = CHATITEM_RIGHT_PHOTO;
 			} else {
 				viewType = CHATITEM_LEFT_PHOTO;
 			}
 			break;
-		case 4:
+		case Chatmessage.message_type.message_type_mail:
 			if (message.getSide()) {
 				viewType = CHATITEM_RIGHT_MAIL;
 			} else {
 				viewType = CHATITEM_LEFT_MAIL;
 			}
 			break;
-		case 5:
+		case Chatmessage.message_type.message_type_coord:
 			if (message.getSide()) {
 				viewType = CHATITEM_RIGHT_COORD;
 			} else {
 				viewType = CHATITEM_LEFT_COORD;
 			}
 			break;
-		case 6:
+		case Chatmessage.message_type.message_type_equip:
 			if (message.getSide()) {
 				viewType = CHATITEM_RIGHT_EQUIP;
 			} else {
 				viewType = CHATITEM_LEFT_EQUIP;
 			}
 			break;
-		case 7:
+		case Chatmessage.message_type.message_type_general:
 			if (message.getSide()) {
 				viewType = CHATITEM_RIGHT_GENERAL;
 			} else {
@@ -155,10 +157,10 @@ public class ChatMessageAdapter extends BaseAdapter {
 			}
 			break;
 
-		case 8:
+		case Chatmessage.message_type.message_type_guild_push:
 			viewType = CHATITEM_GUILD_PUSH;
 			break;
-		case 9:
+		case Chatmessage.message_type.message_type_link_message:
 			if (message.getSide()) {
 				viewType = CHATITEM_RIGHT_LINK;
 			} else {
@@ -177,7 +179,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final ChatMessage_2 message = dataList.get(position);
+		final ChatMessage message = dataList.get(position);
 		View view;
 		BaseHolder holder;
 		// A recycled convertView comes from the same view type bucket, so its tag already holds
@@ -187,11 +189,11 @@ public class ChatMessageAdapter extends BaseAdapter {
 			// Type 2 (system) and type 8 (guild push) use their own layouts without the base
 			// avatar and name frame. Every other type inflates the left or right base layout,
 			// chosen by getSide().
-			if (message.getMessageType() == 2) {
+			if (message.getMessageType() == Chatmessage.message_type.message_type_sys_text) {
 				view = Utility.inflateView(parent, "chatitem_system_mid", false);
 			} else {
 				//联盟推送消息。
-				if (message.getMessageType() == 8){
+				if (message.getMessageType() == Chatmessage.message_type.message_type_guild_push){
 					view = Utility.inflateView(parent, "chatitem_guild", false);
 				}
 				else{
@@ -205,34 +207,34 @@ public class ChatMessageAdapter extends BaseAdapter {
 			// The holder is chosen by message type and must match the layout inflated above. Each
 			// holder casts the message to its own subclass in setChatData.
 			switch (message.getMessageType()) {
-			case 0:
+			case Chatmessage.message_type.message_type_text:
 				holder = new TextChatItemHolder(view);
 				break;
-			case 1:
+			case Chatmessage.message_type.message_type_voice:
 				holder = new VoiceChatItemHolder(view);
 				break;
-			case 2:
+			case Chatmessage.message_type.message_type_sys_text:
 				holder = new SystemTextItemHolder(view);
 				break;
-			case 3:
+			case Chatmessage.message_type.message_type_photo:
 				holder = new PhotoChatItemHolder(view);
 				break;
-			case 4:
+			case Chatmessage.message_type.message_type_mail:
 				holder = new MailChatItemHolder(view);
 				break;
-			case 5:
+			case Chatmessage.message_type.message_type_coord:
 				holder = new CoordChatItemHolder(view);
 				break;
-			case 6:
+			case Chatmessage.message_type.message_type_equip:
 				holder = new EquipChatItemHolder(view);
 				break;
-			case 7:
+			case Chatmessage.message_type.message_type_general:
 				holder = new GeneralChatItemHolder(view);
 				break;
-			case 8:
+			case Chatmessage.message_type.message_type_guild_push:
 				holder = new GuildChatItemHolder(view);
 				break;
-			case 9:
+			case Chatmessage.message_type.message_type_link_message:
 				holder = new LinkChatItemHolder(view);
 				break;
 			default:
@@ -250,7 +252,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		if (popframe != null) {
 			// In channel 4, a sender from another server gets the war bubble, whatever bubble the
 			// message would otherwise use.
-			if (channelType == 4 && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
+			if (channelType == Chatmessage.chat_channel_type.cross_channel && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
 				if (message.isMyMessage()) {
 					popframe.setBackgroundResource(Utility.getDrawableId(parent.getContext(), "pop_war_right"));
 				} else {
@@ -289,7 +291,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 	}
 
 	private interface BaseHolder {
-		public void setChatData(ChatMessage_2 message);
+		public void setChatData(ChatMessage message);
 	}
 
 	/**
@@ -298,7 +300,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 	 * holder is reused across messages, so every callback checks that it still refers to the
 	 * current message.
 	 */
-	private abstract class BaseChatItemHolder implements BaseHolder, ChatMessage_2.MessageTranslateCallback, HttpTask.DownloadImageCallback {
+	private abstract class BaseChatItemHolder implements BaseHolder, ChatMessage.MessageTranslateCallback, HttpTask.DownloadImageCallback {
 		private ImageView avatarImage;
 		private ImageView avatarGraphImage;
 		private TextView nameText;
@@ -310,7 +312,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		private String styleNameText;
 		private String styleTimeText;
 		private String styleTranslateText;
-		private ChatMessage_2 chatMessage;
+		private ChatMessage chatMessage;
 		protected Context context;
 
 		public BaseChatItemHolder(View view) {
@@ -339,12 +341,12 @@ public class ChatMessageAdapter extends BaseAdapter {
 		protected abstract void addChatContentView(FrameLayout content);
 
 		@Override
-		public void setChatData(final ChatMessage_2 message) {
+		public void setChatData(final ChatMessage message) {
 			chatMessage = message;
 
 			// Channel 1 never shows a guild tag. In other channels the guild name is prefixed in
 			// brackets when the sender has a guild.
-			if (channelType == 1 || !message.hasGuild()) {
+			if (channelType == Chatmessage.chat_channel_type.guild_channel || !message.hasGuild()) {
 				nameText.setText(message.getName());
 			} else {
 				nameText.setText("[" + message.getGuildName() + "]" + message.getName());
@@ -451,7 +453,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				HttpTask.getInstance().downloadImage(graphUrl, this);
 			}
 
-			if (channelType == 4 && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
+			if (channelType == Chatmessage.chat_channel_type.cross_channel && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
 				int styleId = Utility.getStyleId(nameText.getContext(), styleNameText + "_serverwar");
 				nameText.setTextAppearance(nameText.getContext(), styleId);
 
@@ -488,19 +490,19 @@ public class ChatMessageAdapter extends BaseAdapter {
 		public void onImageDownloaded(String url, Bitmap bitmap) {
 			// One callback serves all three images, so the URL is matched against each tag. A
 			// single URL can update more than one image.
-			if (url.equals((String) avatarImage.getTag(Utility.getId(avatarImage.getContext(), "avatar")))) {
+			if (url.equals(avatarImage.getTag(Utility.getId(avatarImage.getContext(), "avatar")))) {
 				avatarImage.setImageDrawable(new BitmapDrawable(bitmap));
 			}
-			if (url.equals((String) avatarImage.getTag(Utility.getId(avatarImage.getContext(), "avatar_frame")))) {
+			if (url.equals(avatarImage.getTag(Utility.getId(avatarImage.getContext(), "avatar_frame")))) {
 				avatarImage.setBackgroundDrawable(new BitmapDrawable(bitmap));
 			}
-			if (url.equals((String) avatarGraphImage.getTag())) {
+			if (url.equals(avatarGraphImage.getTag())) {
 				avatarGraphImage.setImageDrawable(new BitmapDrawable(bitmap));
 			}
 		}
 
 		@Override
-		public void onMessageTranslated(ChatMessage_2 message) {
+		public void onMessageTranslated(ChatMessage message) {
 			// Translations can finish after the holder has been rebound, so only the message that
 			// is still current is redrawn.
 			if (chatMessage.equals(message)) {
@@ -567,7 +569,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void setChatData(ChatMessage_2 message) {
+		public void setChatData(ChatMessage message) {
 			super.setChatData(message);
 
 			// The cast depends on getView creating this holder only for type 0 and unknown types.
@@ -579,7 +581,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				chatText.setText(chatMessageText.getText());
 			}
 
-			if (channelType == 4 && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
+			if (channelType == Chatmessage.chat_channel_type.cross_channel && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
 				int styleId = Utility.getStyleId(chatText.getContext(), styleChatText + "_serverwar");
 				chatText.setTextAppearance(chatText.getContext(), styleId);
 			} else {
@@ -628,7 +630,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void setChatData(ChatMessage_2 message) {
+		public void setChatData(ChatMessage message) {
 			super.setChatData(message);
 			// Any refresh loop left from the previous message bound to this recycled holder is
 			// cancelled before rebinding.
@@ -682,7 +684,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				}
 				playButton.setOnClickListener(this);
 
-				if (channelType == 4 && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
+				if (channelType == Chatmessage.chat_channel_type.cross_channel && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
 					int styleId = Utility.getStyleId(chatText.getContext(), styleChatText + "_serverwar");
 					chatText.setTextAppearance(chatText.getContext(), styleId);
 					styleId = Utility.getStyleId(timeText.getContext(), styleTimeText + "_serverwar");
@@ -809,7 +811,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		public void onImageDownloaded(String url, Bitmap bitmap) {
 			// The placeholder was sized to the scaled dimensions. Once the real bitmap arrives,
 			// the view switches to wrap content.
-			if (url.equals((String) photoImage.getTag())) {
+			if (url.equals(photoImage.getTag())) {
 				photoImage.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
 				photoImage.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 				photoImage.setImageBitmap(bitmap);
@@ -820,7 +822,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void setChatData(ChatMessage_2 message) {
+		public void setChatData(ChatMessage message) {
 			super.setChatData(message);
 			photoMessage = (ChatMessagePhoto) message;
 			String photoFile, photoUrl;
@@ -844,9 +846,9 @@ public class ChatMessageAdapter extends BaseAdapter {
 			// keeps the bitmap already shown.
 			if (!photoFile.equals(oldFile)) {
 				photoImage.setTag(photoFile);
-				ColorDrawable draw = new ColorDrawable(Color.LTGRAY);
-				draw.setBounds(0, 0, width, height);
-				photoImage.setImageDrawable(draw);
+				ColorDrawable placeholder = new ColorDrawable(Color.LTGRAY);
+				placeholder.setBounds(0, 0, width, height);
+				photoImage.setImageDrawable(placeholder);
 
 				photoImage.getLayoutParams().width = width;
 				photoImage.getLayoutParams().height = height;
@@ -908,7 +910,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void setChatData(ChatMessage_2 message) {
+		public void setChatData(ChatMessage message) {
 			super.setChatData(message);
 			mailMessage = (ChatMessageMail) message;
 
@@ -918,7 +920,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 			System.err.println("分享侦察报告内容："+mailMessage.getMailSummary() + ":" + mailMessage.getMailTitle());
 
-			if (channelType == 4 && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
+			if (channelType == Chatmessage.chat_channel_type.cross_channel && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
 				int styleId = Utility.getStyleId(mailTipsText.getContext(), styleMailTipsText + "_serverwar");
 				mailTipsText.setTextAppearance(mailTipsText.getContext(), styleId);
 				styleId = Utility.getStyleId(mailTitleText.getContext(), styleMailTitleText + "_serverwar");
@@ -954,12 +956,12 @@ public class ChatMessageAdapter extends BaseAdapter {
 					// Server ids of 10000000 and above are treated as battlefield servers. Jumping
 					// between a battlefield server and a normal one in either direction is refused
 					// with a tip dialog.
-					if(iServerId>=10000000&&UnityChatPlugin.PlayerServerId<10000000){
+					if(iServerId>=ChatMessageCoord.BattleFieldBaseId&&UnityChatPlugin.PlayerServerId<ChatMessageCoord.BattleFieldBaseId){
 						new OneButtonDialog(v.getContext()).showMessage(UnityChatPlugin.getLanguage("war_tips2"), UnityChatPlugin.getLanguage("confirm"), null);
 						return;
 					}
 
-					if(iServerId<10000000&&UnityChatPlugin.PlayerServerId>=10000000){
+					if(iServerId<ChatMessageCoord.BattleFieldBaseId&&UnityChatPlugin.PlayerServerId>=ChatMessageCoord.BattleFieldBaseId){
 						new OneButtonDialog(v.getContext()).showMessage(UnityChatPlugin.getLanguage("war_tips1"), UnityChatPlugin.getLanguage("confirm"), null);
 						return;
 					}
@@ -986,13 +988,12 @@ public class ChatMessageAdapter extends BaseAdapter {
 		private String battleFieldTitleKey(int  iServerId){
 			// The key is chosen by the id's multiple of 10000000. For example, id 20000005 gives
 			// "battlefield_war_title2".
-			int iK=iServerId/10000000;
-			String strKey="battlefield_war_title"+iK;
-			return strKey;
+			int battlefield=iServerId/ChatMessageCoord.BattleFieldBaseId;
+			return "battlefield_war_title"+battlefield;
 		}
 
 		@Override
-		public void setChatData(ChatMessage_2 message) {
+		public void setChatData(ChatMessage message) {
 			super.setChatData(message);
 			coordMessage = (ChatMessageCoord) message;
 
@@ -1018,7 +1019,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 			int iServerId=coordMessage.getServerId();
 			// Battlefield coordinates show the battlefield title instead of the "K:" server
 			// number.
-			if(iServerId>=10000000){
+			if(iServerId>=ChatMessageCoord.BattleFieldBaseId){
 				String strBattleFieldTitle=UnityChatPlugin.getLanguage(battleFieldTitleKey(iServerId));
 
 				secondString = String.format(strBattleFieldTitle+" "+UnityChatPlugin.getLanguage("coord_x")+"%d,"+UnityChatPlugin.getLanguage("coord_y")+"%d)", coordMessage.getCoordX(), coordMessage.getCoordY());
@@ -1044,7 +1045,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 			}
 
 			coordTipsText.setText(firstSpan);
-			if (channelType == 4 && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
+			if (channelType == Chatmessage.chat_channel_type.cross_channel && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
 				int styleId = Utility.getStyleId(coordTipsText.getContext(), styleCoordTipsText + "_serverwar");
 				coordTipsText.setTextAppearance(coordTipsText.getContext(), styleId);
 			} else {
@@ -1093,7 +1094,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void setChatData(ChatMessage_2 message) {
+		public void setChatData(ChatMessage message) {
 			super.setChatData(message);
 			equipMessage = (ChatMessageEquip) message;
 
@@ -1110,7 +1111,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				listStarView[i].setImageResource(Utility.getDrawableId(listStarView[i].getContext(), "ico_star_2"));
 			}
 
-			if (channelType == 4 && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
+			if (channelType == Chatmessage.chat_channel_type.cross_channel && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
 				int styleId = Utility.getStyleId(equipTipsText.getContext(), styleEquipTipsText + "_serverwar");
 				equipTipsText.setTextAppearance(equipTipsText.getContext(), styleId);
 				styleId = Utility.getStyleId(equipNameText.getContext(), styleEquipNameText + "_serverwar");
@@ -1133,7 +1134,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		private ChatMessageGeneral generalMessage;
 		private String styleGeneralTipsText;
 		private String styleGeneralNameText;
-		private ImageView generaliconImage;
+		private ImageView generalIconImage;
 
 		private View.OnClickListener clickListener = new View.OnClickListener() {
 			@Override
@@ -1155,7 +1156,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 			listStarView[2] = (ImageView) Utility.getViewByName(view, "ico_star3");
 			listStarView[3] = (ImageView) Utility.getViewByName(view, "ico_star4");
 			listStarView[4] = (ImageView) Utility.getViewByName(view, "ico_star5");
-			generaliconImage = (ImageView) Utility.getViewByName(view, "ib_general_icon");
+			generalIconImage = (ImageView) Utility.getViewByName(view, "ib_general_icon");
 			styleGeneralTipsText = "normal";
 			styleGeneralNameText = "title";
 		}
@@ -1166,7 +1167,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void setChatData(ChatMessage_2 message) {
+		public void setChatData(ChatMessage message) {
 			super.setChatData(message);
 			generalMessage = (ChatMessageGeneral) message;
 
@@ -1197,7 +1198,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				}
 			}
 
-			if (channelType == 4 && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
+			if (channelType == Chatmessage.chat_channel_type.cross_channel && UnityChatPlugin.myself.ServerId != message.getSenderServerId()) {
 				int styleId = Utility.getStyleId(generalTipsText.getContext(), styleGeneralTipsText + "_serverwar");
 				generalTipsText.setTextAppearance(generalTipsText.getContext(), styleId);
 				styleId = Utility.getStyleId(generalNameText.getContext(), styleGeneralNameText + "_serverwar");
@@ -1220,7 +1221,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 	 * The guild push holder has no avatar frame. onMessageTranslated is called only if something
 	 * registers this holder, and nothing in this adapter does.
 	 */
-	private class GuildChatItemHolder implements BaseHolder, ChatMessage_2.MessageTranslateCallback {
+	private class GuildChatItemHolder implements BaseHolder, ChatMessage.MessageTranslateCallback {
 		private TextView pushText;
 		private ChatMessageGuild guildMessage;
 
@@ -1234,12 +1235,12 @@ public class ChatMessageAdapter extends BaseAdapter {
 						UnityChatPlugin.onJoinUnionWar(""+guildMessage.getMassId());
 					} else {
 						int iServerId = guildMessage.getServerId();
-						if (iServerId >= 10000000 && UnityChatPlugin.PlayerServerId < 10000000) {
+						if (iServerId >= ChatMessageGuild.BattleFieldBaseId && UnityChatPlugin.PlayerServerId < ChatMessageGuild.BattleFieldBaseId) {
 							new OneButtonDialog(v.getContext()).showMessage(UnityChatPlugin.getLanguage("war_tips2"), UnityChatPlugin.getLanguage("confirm"), null);
 							return;
 						}
 
-						if (iServerId < 10000000 && UnityChatPlugin.PlayerServerId >= 10000000) {
+						if (iServerId < ChatMessageGuild.BattleFieldBaseId && UnityChatPlugin.PlayerServerId >= ChatMessageGuild.BattleFieldBaseId) {
 							new OneButtonDialog(v.getContext()).showMessage(UnityChatPlugin.getLanguage("war_tips1"), UnityChatPlugin.getLanguage("confirm"), null);
 							return;
 						}
@@ -1297,13 +1298,13 @@ public class ChatMessageAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void setChatData(ChatMessage_2 message) {
+		public void setChatData(ChatMessage message) {
 			guildMessage = (ChatMessageGuild) message;
 			pushText.setText(guildMessage.getText());
 		}
 
 		@Override
-		public void onMessageTranslated(ChatMessage_2 message) {
+		public void onMessageTranslated(ChatMessage message) {
 			if (guildMessage.equals(message)) {
 				setChatData(guildMessage);
 			}
@@ -1332,7 +1333,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void setChatData(ChatMessage_2 message) {
+		public void setChatData(ChatMessage message) {
 			super.setChatData(message);
 			linkMessage = (ChatMessageLink) message;
 			messageText.setText(linkMessage.getContent());
@@ -1358,7 +1359,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		private TextView chatText;
 
 		@Override
-		public void setChatData(ChatMessage_2 message) {
+		public void setChatData(ChatMessage message) {
 			ChatMessageText chatMessageText = (ChatMessageText) message;
 			chatText.setText(chatMessageText.getText());
 		}
@@ -1397,9 +1398,9 @@ public class ChatMessageAdapter extends BaseAdapter {
 		}
 	}
 
-	public void setData(int channelType, int sessionId, ArrayList<ChatMessage_2> data) {
+	public void setData(int channelType, int sessionId, ArrayList<ChatMessage> data) {
 		dataList.clear();
-		ChatMessage_2 message;
+		ChatMessage message;
 		for (int i = 0; i < data.size(); ++i) {
 			message = data.get(i);
 			// Your own messages are always kept. Other senders' messages are dropped when the

@@ -2,9 +2,9 @@ package com.lorrotor.androidplugin;
 
 import ChatMessage.nano.Chatmessage;
 
-public class ChatMessageCoord extends ChatMessage_2 {
+public class ChatMessageCoord extends ChatMessage {
     /**
-     * Declared but not read in this class.
+     * Server ids from this value up are battlefield servers.
      */
     static public final int BattleFieldBaseId = 10000000;
 

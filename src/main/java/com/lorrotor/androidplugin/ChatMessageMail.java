@@ -5,7 +5,7 @@ import ChatMessage.nano.Chatmessage;
 /**
  * Mail message; its fields come from the Mail part of the wrapped content.
  */
-public class ChatMessageMail extends ChatMessage_2 {
+public class ChatMessageMail extends ChatMessage {
 	
 	public ChatMessageMail(int type, int id, Chatmessage.message_content content) {
 		super(type, id, content);
@@ -46,8 +46,7 @@ public class ChatMessageMail extends ChatMessage_2 {
 	@Override
 	public String getText() {
 		// 邮件,文本处理
-		String mailText = getMailTitle() + " " + getMailSummary();
-		return mailText;
+		return getMailTitle() + " " + getMailSummary();
 	}
 	
 	@Override

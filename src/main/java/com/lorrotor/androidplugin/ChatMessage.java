@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Base for chat messages. Ordering is by server message id; equality is by client id, then by a
  * non-zero message id. Each message also serves as its own translation callback.
  */
-public abstract class ChatMessage_2 implements Comparable<ChatMessage_2>, HttpTask.TranslateCallback {
+public abstract class ChatMessage implements Comparable<ChatMessage>, HttpTask.TranslateCallback {
 	private boolean isShowTranslate = false;
 	private boolean isSend = false;
 
@@ -29,10 +29,10 @@ public abstract class ChatMessage_2 implements Comparable<ChatMessage_2>, HttpTa
 	protected HashMap<String, String> translateCache = new HashMap<String, String>();
 	private MessageTranslateCallback translateCallback;
 	public interface MessageTranslateCallback { 
-		public abstract void onMessageTranslated(ChatMessage_2 message);
+		public abstract void onMessageTranslated(ChatMessage message);
 	}
 	
-	protected ChatMessage_2(int mChannelType, int mSessionID, Chatmessage.message_content mMessage) {
+	protected ChatMessage(int mChannelType, int mSessionID, Chatmessage.message_content mMessage) {
 		this.channelType = mChannelType;
 		this.sessionId = mSessionID;
 		this.message = mMessage;
@@ -54,7 +54,7 @@ public abstract class ChatMessage_2 implements Comparable<ChatMessage_2>, HttpTa
 		}
 		
 		// channel type 1 is the guild channel
-		boolean isAutoTranslate = channelType == 1 ? 
+		boolean isAutoTranslate = channelType == Chatmessage.chat_channel_type.guild_channel ? 
 				UnityChatPlugin.enableGuildChannelAutoTranslate :
 				UnityChatPlugin.enableWorldChannelAutoTranslate;
 		// The translation is shown only when the user's language differs from the source language,
@@ -72,7 +72,7 @@ public abstract class ChatMessage_2 implements Comparable<ChatMessage_2>, HttpTa
 	 * user's language also skips the request.
 	 */
 	public boolean AutoTranslate() {
-		return !isTranslateFinished() && !isMyMessage() && message.Type != 2 && message.Type != 8 && isTranslateable();
+		return !isTranslateFinished() && !isMyMessage() && message.Type != Chatmessage.message_type.message_type_sys_text && message.Type != Chatmessage.message_type.message_type_guild_push && isTranslateable();
 	}
 	public int getMessageType(){
 		return message.Type;
@@ -95,22 +95,22 @@ public abstract class ChatMessage_2 implements Comparable<ChatMessage_2>, HttpTa
 			sender = UnityChatPlugin.myself;
 		}
 		// This starts empty so the method returns "" when no active skin yields a usable name.
-		String Dbg_bubbleName = "";
+		String skinName = "";
 		if(sender == null) {
 			return "";
 		}
 		if (sender.SkinData != null && sender.SkinData.length > 0) {
-			Dbg_bubbleName  = "";
+			skinName  = "";
 			for(int i = 0;i < sender.SkinData.length;i++) {
 				if(sender.SkinData[i].Status == 1)
 				{
 					// EndTime is compared in whole seconds. The first skin with status 1 that has
 					// not expired and has a non-empty name wins.
 					if(sender.SkinData[i].EndTime > System.currentTimeMillis() / 1000) {
-						Dbg_bubbleName = UnityChatPlugin.SkinBubbleName(sender.SkinData[i].TypeId);
+						skinName = UnityChatPlugin.SkinBubbleName(sender.SkinData[i].TypeId);
 						// A null or empty name goes on to the next skin.
-						if(Dbg_bubbleName != null && !Dbg_bubbleName.isEmpty()) {
-							return Dbg_bubbleName;
+						if(skinName != null && !skinName.isEmpty()) {
+							return skinName;
 						}
 					}
 				}
@@ -406,7 +406,7 @@ public abstract class ChatMessage_2 implements Comparable<ChatMessage_2>, HttpTa
 		if (getClass() != obj.getClass())
 			return false;
 
-		ChatMessage_2 other = (ChatMessage_2) obj;
+		ChatMessage other = (ChatMessage) obj;
 
 		// The client id is checked first. If it is empty, or the client ids differ, equality falls
 		// back to a non-zero message id, the same in either direction.
@@ -532,25 +532,25 @@ public abstract class ChatMessage_2 implements Comparable<ChatMessage_2>, HttpTa
 		translateCallback = null;
 	}
 
-	public static ChatMessage_2 buildFromMessageContent(int channelType,
+	public static ChatMessage buildFromMessageContent(int channelType,
 			int mSessionID, Chatmessage.message_content mMessage) {
 		// Unknown types fall back to plain text messages.
 		switch (mMessage.Type) {
-		case 1:
+		case Chatmessage.message_type.message_type_voice:
 			return new ChatMessageVoice(channelType, mSessionID, mMessage);
-		case 4:
+		case Chatmessage.message_type.message_type_mail:
 			return new ChatMessageMail(channelType, mSessionID, mMessage);
-		case 6:
+		case Chatmessage.message_type.message_type_equip:
 			return new ChatMessageEquip(channelType, mSessionID, mMessage);
-		case 5:
+		case Chatmessage.message_type.message_type_coord:
 			return new ChatMessageCoord(channelType, mSessionID, mMessage);
-		case 9:
+		case Chatmessage.message_type.message_type_link_message:
 			return new ChatMessageLink(channelType, mSessionID, mMessage);
-		case 3:
+		case Chatmessage.message_type.message_type_photo:
 			return new ChatMessagePhoto(channelType, mSessionID, mMessage);
-		case 7:
+		case Chatmessage.message_type.message_type_general:
 			return new ChatMessageGeneral(channelType, mSessionID, mMessage);
-		case 8:
+		case Chatmessage.message_type.message_type_guild_push:
 			return new ChatMessageGuild(channelType, mSessionID, mMessage);
 		default:
 			return new ChatMessageText(channelType, mSessionID, mMessage);
@@ -558,7 +558,7 @@ public abstract class ChatMessage_2 implements Comparable<ChatMessage_2>, HttpTa
 	}
 
 	@Override
-	public int compareTo(ChatMessage_2 another) {
+	public int compareTo(ChatMessage another) {
 		long mymid = this.getMessageId();
 		long mid = another.getMessageId();
 		if(mymid == 0 || mid == 0){
