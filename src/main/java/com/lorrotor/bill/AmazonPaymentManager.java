@@ -56,13 +56,13 @@ public class AmazonPaymentManager extends PaymentManager {
 	}
 	
 	/**
-	 * Amazon purchases are not consumed here; this only returns the manager to state 9 so the next
+	 * Amazon purchases are not consumed here; this only returns the manager to STATE_IDLE so the next
 	 * payment is accepted.
 	 */
 	@Override
 	protected void consumePurchase(final Purchase purchase,final boolean isShowProgress){
 		Log.d(TAG, "hero: consumePurchase");
-		setState(9);
+		setState(STATE_IDLE);
 	}
 	
 	/**
@@ -80,7 +80,7 @@ public class AmazonPaymentManager extends PaymentManager {
 			return;
 		}
 		
-		setState(9);
+		setState(STATE_IDLE);
 		
 		_isInited = true;
 		_isSupport = true;
@@ -107,7 +107,7 @@ public class AmazonPaymentManager extends PaymentManager {
 
 		//如果支付请求不是从待支付列表中获取的，并且上次初始化失败了，
 		//则先把支付请求加入待支付列表，重新尝试初始化。
-		if (!isFromPending && getState()==0
+		if (!isFromPending && getState()==STATE_NONE
 				&& _requestUrl != null && _requestUrl.length() > 0
 				&& _getkeyUrl != null && _getkeyUrl.length() > 0
 				&& _deliverUrl != null && _deliverUrl.length() > 0) {			
@@ -117,7 +117,7 @@ public class AmazonPaymentManager extends PaymentManager {
 			doInit(true);
 			return;
 		}
-		else if (getState() != 9) {
+		else if (getState() != STATE_IDLE) {
 			complain(Utility.getString(UnityPlayer.currentActivity,"payment_busy"));
 			Log.d(TAG, "payment_busy......");
 			return;
@@ -126,9 +126,9 @@ public class AmazonPaymentManager extends PaymentManager {
 		if (!isFromPending) {
 			showProcessDlg();
 		}
-		// State 5 marks an order-id request in flight and blocks further payments until a result
+		// STATE_GETTING_PAYMENT_ORDER marks an order-id request in flight and blocks further payments until a result
 		// arrives.
-		setState(5);
+		setState(STATE_GETTING_PAYMENT_ORDER);
 		
 		Log.d(TAG, "herodoPayment asnycPostHttpRequest :" + _requestUrl);	
 		
@@ -156,7 +156,7 @@ public class AmazonPaymentManager extends PaymentManager {
 			@Override
 			protected void onPostExecute(JSONObject response) {
 				
-				// On a network or parse failure nothing is shown and the state stays at 5.
+				// On a network or parse failure nothing is shown and the state stays at STATE_GETTING_PAYMENT_ORDER.
 				if (response == null) {
 					return;
 				}
@@ -259,8 +259,8 @@ public class AmazonPaymentManager extends PaymentManager {
 			return;
 		}
 		
-		// State 8 marks a delivery in progress and blocks new payments until the server replies.
-		setState(8);
+		// STATE_DELIVERING_GAME_ITEM marks a delivery in progress and blocks new payments until the server replies.
+		setState(STATE_DELIVERING_GAME_ITEM);
 		
 		String receiptId = receipt.getReceiptId();
 		String itemId = receipt.getSku();
@@ -321,8 +321,8 @@ public class AmazonPaymentManager extends PaymentManager {
 			@Override
 			public void onRequestResult(String response) {
 				Log.d(TAG, "processPurchase onRequestResult :");
-				// State returns to 9 on every reply, so a failed delivery still unblocks payments.
-				setState(9);
+				// State returns to STATE_IDLE on every reply, so a failed delivery still unblocks payments.
+				setState(STATE_IDLE);
 
 				JSONObject result = null;
 				String receiptIdValue = receipt.getReceiptId();
@@ -392,7 +392,7 @@ public class AmazonPaymentManager extends PaymentManager {
 			showProcessDlg();
 		}
 		
-		setState(9);
+		setState(STATE_IDLE);
 		
 		Log.d(TAG,"onResume: call getUserData");
         PurchasingService.getUserData();
@@ -407,7 +407,7 @@ public class AmazonPaymentManager extends PaymentManager {
 		Log.e(TAG, "hero: reInit");
 
 		_parentActvity = a;
-		if (!_isInited && getState() == 0
+		if (!_isInited && getState() == STATE_NONE
 				&& _requestUrl != null && _requestUrl.length() > 0
 				&& _getkeyUrl != null && _getkeyUrl.length() > 0
 				&& _deliverUrl != null && _deliverUrl.length() > 0) {
