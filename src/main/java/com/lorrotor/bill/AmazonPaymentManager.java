@@ -406,7 +406,7 @@ public class AmazonPaymentManager extends PaymentManager {
 	public void reInit(Activity a) {
 		Log.e(TAG, "hero: reInit");
 
-		_parentActvity = a;
+		_parentActivity = a;
 		if (!_isInited && getState() == STATE_NONE
 				&& _requestUrl != null && _requestUrl.length() > 0
 				&& _getkeyUrl != null && _getkeyUrl.length() > 0

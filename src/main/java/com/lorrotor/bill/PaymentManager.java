@@ -37,7 +37,7 @@ public class PaymentManager {
     // Debug tag, for logging
     static final String TAG = "tttt";
     protected int _state = STATE_NONE;
-    protected Activity _parentActvity = null;
+    protected Activity _parentActivity = null;
     protected String _requestUrl;
     protected String _getkeyUrl = "getkey";
     protected String _deliverUrl;
@@ -123,8 +123,8 @@ public class PaymentManager {
      * throwing.
      */
     protected String getString(int resId, Object... formatArgs) {
-        if (_parentActvity != null) {
-            return _parentActvity.getString(resId, formatArgs);
+        if (_parentActivity != null) {
+            return _parentActivity.getString(resId, formatArgs);
         } else {
             return "String(" + resId + ")";
         }
@@ -159,8 +159,8 @@ public class PaymentManager {
             return;
         }
 
-        if (_parentActvity != null) {
-            _progressDlg = new PaymentProgressDialog(_parentActvity);
+        if (_parentActivity != null) {
+            _progressDlg = new PaymentProgressDialog(_parentActivity);
             _progressDlg.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -188,11 +188,11 @@ public class PaymentManager {
      * swallowed so that error reporting cannot crash the payment flow.
      */
     protected void alert(String message) {
-        if (_parentActvity == null) {
+        if (_parentActivity == null) {
             return;
         }
         try {
-            AlertDialog.Builder bld = new AlertDialog.Builder(_parentActvity);
+            AlertDialog.Builder bld = new AlertDialog.Builder(_parentActivity);
             bld.setMessage(message);
             bld.setNeutralButton("OK", null);
             Log.d(TAG, "Showing alert dialog: " + message);
@@ -317,7 +317,7 @@ public class PaymentManager {
      * example, "a\nb\nc\nd" sets the three URLs to a, b and c.
      */
     public void init(Activity activity, String urls) {
-        _parentActvity = activity;
+        _parentActivity = activity;
         // A call made while init is in progress is dropped rather than queued.
         if (_isInited == true || getState() == STATE_INITING) {
             return;
@@ -398,7 +398,7 @@ public class PaymentManager {
     protected void showPurchaseErrorDlg(final Purchase purchase) {
         // The builder uses the stored activity, while the strings come from
         // UnityPlayer.currentActivity.
-        AlertDialog.Builder builder = new AlertDialog.Builder(_parentActvity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(_parentActivity);
         builder.setMessage(Utility.getString(UnityPlayer.currentActivity, "payment_deliver_failed"));
         builder.setPositiveButton(Utility.getString(UnityPlayer.currentActivity, "app_ok"), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {

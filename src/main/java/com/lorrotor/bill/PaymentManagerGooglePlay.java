@@ -72,7 +72,7 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 	private static String URL_REQUEST = "pay/google/getorderid";
 	private static String URL_DELIVER = "pay/google/deliver";
 
-	protected Activity _parentActvity = null;
+	protected Activity _parentActivity = null;
 	protected Boolean _isInited = false;
 	protected String _publicKey;
 	protected Boolean _isSupport = false;
@@ -101,11 +101,11 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 	 */
 	private void complain(String message) {
 		Log.e(TAG, message);
-		if (_parentActvity == null) {
+		if (_parentActivity == null) {
 			return;
 		}
 		try {
-			AlertDialog.Builder bld = new AlertDialog.Builder(_parentActvity);
+			AlertDialog.Builder bld = new AlertDialog.Builder(_parentActivity);
 			bld.setMessage(message);
 			bld.setNeutralButton("OK", null);
 			Log.d(TAG, "Showing alert dialog: " + message);
@@ -128,8 +128,8 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 	
 
 	private String getString(String stringId, Object... formotArgs) {
-		if (_parentActvity != null)
-			return Utility.getString(_parentActvity, stringId, formotArgs);
+		if (_parentActivity != null)
+			return Utility.getString(_parentActivity, stringId, formotArgs);
 		else
 			return "String(" + stringId + ")";
 	}
@@ -251,7 +251,7 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 		}
 		JSONObject jo = new JSONObject();
 		try {
-			jo.put("packageName", _parentActvity.getApplicationContext()
+			jo.put("packageName", _parentActivity.getApplicationContext()
 					.getPackageName());
 		} catch (JSONException e1) {
 		}
@@ -260,7 +260,7 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 
 		try {
 			mBillingClient =
-					BillingClient.newBuilder(_parentActvity)
+					BillingClient.newBuilder(_parentActivity)
 							.setListener(this)
 							.enablePendingPurchases()
 							.build();
@@ -454,7 +454,7 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 	 * A second init call while setup is in flight only updates the activity.
 	 */
 	public void init(Activity activity) {
-		_parentActvity = activity;
+		_parentActivity = activity;
 		if (_isInited == false && getState() != STATE_INITING) {
 			doInit(false);
 		}
@@ -476,7 +476,7 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 		setState(STATE_PURCHASING_IAP_ITEM);
 
 		if (mBillingClient != null) {
-			mBillingClient.launchBillingFlow(_parentActvity, flowParams);
+			mBillingClient.launchBillingFlow(_parentActivity, flowParams);
 		}
 	}
 
@@ -663,7 +663,7 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 							UnityChatPlugin.notifyPaySuccess(sku, remark, giftOptional);
 						}
 						if (isShowProgress)
-							Toast.makeText(_parentActvity.getApplicationContext(), getString("paymet_done_ok"), Toast.LENGTH_LONG).show();
+							Toast.makeText(_parentActivity.getApplicationContext(), getString("paymet_done_ok"), Toast.LENGTH_LONG).show();
 					}
 				}
 			}
@@ -764,7 +764,7 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 	}
 
 	public void reInit(Activity activity) {
-		_parentActvity = activity;
+		_parentActivity = activity;
 		if (_isInited == false && null == mBillingClient && getState() == STATE_NONE) {
 			doInit(false);
 		}
@@ -811,8 +811,8 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 	}
 
 	protected void showProcessDlg() {
-		if (_progressDlg == null && _parentActvity != null) {
-			_progressDlg = new ProgressDialog(_parentActvity);
+		if (_progressDlg == null && _parentActivity != null) {
+			_progressDlg = new ProgressDialog(_parentActivity);
 			// The field is cleared on dismiss, unless a newer dialog has taken it, so that
 			// showProcessDlg can create a new dialog afterwards.
 			_progressDlg.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -836,7 +836,7 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 	 * Cancel leaves the purchase unconsumed, so a later inventory query finds it again.
 	 */
 	protected void showPurchaseErrorDlg(final Purchase purchase) {
-		final AlertDialog.Builder dlg = new AlertDialog.Builder(_parentActvity);
+		final AlertDialog.Builder dlg = new AlertDialog.Builder(_parentActivity);
 		dlg.setMessage(getString("payment_deliver_failed"));
 		dlg.setPositiveButton(getString("app_ok"),new DialogInterface.OnClickListener() {
 					@Override
