@@ -312,7 +312,7 @@ public class AmazonPaymentManager extends PaymentManager {
 		
 		// Tracks receipts with a delivery in flight; the entry is removed once a reply arrives,
 		// whatever the result.
-		amazonDeleveringIDList.put(receiptId, "1");
+		amazonDeliveringIDList.put(receiptId, "1");
 		strHost = UnityChatPlugin.HttpHost;
 		_deliverUrl = strHost + "?r=pay/amazon/deliver";
 		Log.d(TAG, "_deliverUrl: " + _deliverUrl);
@@ -332,8 +332,8 @@ public class AmazonPaymentManager extends PaymentManager {
 					e.printStackTrace();
 				}
 				
-				if (amazonDeleveringIDList.containsKey(receiptIdValue)) {
-					amazonDeleveringIDList.remove(receiptIdValue);
+				if (amazonDeliveringIDList.containsKey(receiptIdValue)) {
+					amazonDeliveringIDList.remove(receiptIdValue);
 				}
 				
 				if(result == null)

@@ -74,7 +74,7 @@ public class AmazonPurchasingListener implements PurchasingListener {
         }
         AmazonPaymentManager manager = PaymentManager.singletonAmazon();
         for (Receipt receipt : response.getReceipts()) {
-            if (receipt.isCanceled() || manager.amazonDeleveringIDList.containsKey(receipt.getReceiptId())) {
+            if (receipt.isCanceled() || manager.amazonDeliveringIDList.containsKey(receipt.getReceiptId())) {
                 continue;
             }
             manager.processPurchase(receipt, response.getUserData(), response.getRequestId().toString(), false);

@@ -49,7 +49,7 @@ public class PaymentManager {
 
     public HashMap<String, String> amazonRequestIDOrderList = new HashMap();
     public HashMap<String, String> amazonReceiptIDList = new HashMap();
-    public HashMap<String, String> amazonDeleveringIDList = new HashMap();
+    public HashMap<String, String> amazonDeliveringIDList = new HashMap();
 
     /**
      * Payment flow states
