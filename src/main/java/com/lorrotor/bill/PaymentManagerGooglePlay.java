@@ -396,7 +396,7 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 				final SkuDetails skuDetails = mSkuDetailListCache.get(itemName);
 				Log.d(TAG, "launchBillingFlow for " + itemName);
 				if (skuDetails != null) {
-					lauchBillingFlowMe(skuDetails, orderId);
+					launchBillingFlow(skuDetails, orderId);
 				} else {
 					List<String> skuList = new ArrayList<> ();
 					skuList.add(itemName);
@@ -416,7 +416,7 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 								SkuDetails returnSkuDetails = skuDetailsList.get(0);
 								mSkuDetailListCache.put(itemName, returnSkuDetails);
 
-								lauchBillingFlowMe(returnSkuDetails, orderId);
+								launchBillingFlow(returnSkuDetails, orderId);
 							} else {
 								Log.e(TAG, "Query Production from Google end up with  Emtpy response");
 								complain("Query Production from Google end up with  Emtpy response");
@@ -465,7 +465,7 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 	}
 
 
-	public void lauchBillingFlowMe(SkuDetails skuDetails, String orderId) {
+	public void launchBillingFlow(SkuDetails skuDetails, String orderId) {
 		setState(STATE_PURCHASING_IAP_ITEM);
 
 		BillingFlowParams flowParams = BillingFlowParams.newBuilder()
