@@ -127,9 +127,9 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 
 	
 
-	private String getString(String stringId, Object... formotArgs) {
+	private String getString(String stringId, Object... formatArgs) {
 		if (_parentActivity != null)
-			return Utility.getString(_parentActivity, stringId, formotArgs);
+			return Utility.getString(_parentActivity, stringId, formatArgs);
 		else
 			return "String(" + stringId + ")";
 	}
@@ -722,9 +722,9 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 							String sku = moreSkus.get(i);
 							SkuDetails skuDetails = mSkuDetailListCache.get(sku);
 							if (skuDetails != null) {
-								String prize = skuDetails.getPrice();
-								Log.d("tttt", sku + "=" + prize);
-								map.put(sku, prize);
+								String price = skuDetails.getPrice();
+								Log.d("tttt", sku + "=" + price);
+								map.put(sku, price);
 							}
 						}
 						if (!map.isEmpty()) {
@@ -735,21 +735,21 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 						// request includes them again.
 						moreSkus.clear();
 
-						List<Purchase> p = mBillingClient.queryPurchases(BillingClient.SkuType.INAPP).getPurchasesList();
+						List<Purchase> purchases = mBillingClient.queryPurchases(BillingClient.SkuType.INAPP).getPurchasesList();
 
 						// The queue is rebuilt from the store's list of unconsumed purchases.
 						// Entries left from earlier runs would duplicate those in the list.
 						_pendingPurchaseList.clear();
-						if (p == null || p.isEmpty()) {
+						if (purchases == null || purchases.isEmpty()) {
 							Log.i(TAG, "try to process next task after init");
 
 							return;
 						}
 
 						Log.d(TAG, "Initial inventory query finished;  Not comsumed Pachase Size: "
-								+ p.size());
+								+ purchases.size());
 
-						for (Purchase purchase : p) {
+						for (Purchase purchase : purchases) {
 							processPurchase(purchase, isShowProgress);
 						}
 					} else {
