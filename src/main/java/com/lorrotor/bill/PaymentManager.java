@@ -130,9 +130,9 @@ public class PaymentManager {
         }
     }
 
-    protected void setProgressMessage(String _message) {
+    protected void setProgressMessage(String message) {
         if (_progressDlg != null) {
-            _progressDlg.setMessage(_message);
+            _progressDlg.setMessage(message);
         }
     }
 
@@ -238,13 +238,13 @@ public class PaymentManager {
      * Returns 0 when the response carries error_code 0 and every required field, -1 when
      * error_code is absent, -2 when the server reports a nonzero error code, and -3 when a
      * required field is missing; checks run in that order, so a missing field is reported only
-     * after the error code passes. The user is alerted only when needShowDialog is false; with
+     * after the error code passes. The user is alerted only when ignoreOtherError is false; with
      * true the code is returned silently.
      */
-    public int checkServerResponse(JSONObject dataOut, String tag, String[] requiredFields, boolean needShowDialog) {
+    public int checkServerResponse(JSONObject dataOut, String tag, String[] requiredFields, boolean ignoreOtherError) {
         // a response without an error code is malformed
         if (!dataOut.has(SERVER_ERROR_CODE_NAME)) {
-            if (!needShowDialog) {
+            if (!ignoreOtherError) {
                 complain(tag + ":" + Utility.getString(UnityPlayer.currentActivity, "payment_server_reponse_malformat"));
             }
             return -1;
@@ -254,7 +254,7 @@ public class PaymentManager {
         // success.
         int serverError = dataOut.optInt(SERVER_ERROR_CODE_NAME);
         if (serverError != 0) { // Found error from server
-            if (!needShowDialog) {
+            if (!ignoreOtherError) {
                 switch (serverError) {
                 case GIAP_ERROR_CAN_NOT_MAKE_ORDER:
                     complain(Utility.getString(UnityPlayer.currentActivity, "payment_order_failed"));
@@ -283,7 +283,7 @@ public class PaymentManager {
 
         for (int i = 0; i < requiredFields.length; i++) {
             if (!dataOut.has(requiredFields[i])) {
-                if (!needShowDialog) {
+                if (!ignoreOtherError) {
                     complain(tag + ":" + Utility.getString(UnityPlayer.currentActivity, "payment_server_reponse_missing_field") + requiredFields[i]);
                 }
                 return -3;
@@ -347,7 +347,7 @@ public class PaymentManager {
      * go before queued payment data, and the item is removed from its list before processing, so a
      * failure does not put it back. Returns true only when something was taken from a list.
      */
-    public boolean processPendingPurchaseOrPayment(Boolean bushowError) {
+    public boolean processPendingPurchaseOrPayment(Boolean isShowProgress) {
         // Unsupported billing stops the call only once initialisation has finished; before that,
         // the IDLE check below is what blocks it.
         if (!_isSupport && _isInited) {
@@ -363,7 +363,7 @@ public class PaymentManager {
             Purchase purchase = _pendingPurchaseList.get(0);
             _pendingPurchaseList.remove(0);
             Log.d(TAG, "process next pending purchase");
-            processPurchase(purchase, bushowError);
+            processPurchase(purchase, isShowProgress);
             return true;
         } else if (!_pendingPaymentDataList.isEmpty()) {
             String paymentData = _pendingPaymentDataList.get(0);
@@ -381,13 +381,13 @@ public class PaymentManager {
         setState(STATE_NONE);
     }
 
-    protected void processPurchase(final Purchase purchase, final boolean bushowError) {
+    protected void processPurchase(final Purchase purchase, final boolean isShowProgress) {
     }
 
-    public void doPayment(String _data, final Boolean needShowDialog) {
+    public void doPayment(String data, final Boolean isFromPending) {
     }
 
-    protected void consumePurchase(final Purchase purchase, final boolean bushowError) {
+    protected void consumePurchase(final Purchase purchase, final boolean isShowProgress) {
 
     }
 
