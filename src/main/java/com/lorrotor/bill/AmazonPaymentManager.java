@@ -139,15 +139,13 @@ public class AmazonPaymentManager extends PaymentManager {
 					strHost = UnityChatPlugin.HttpHost;
 					Log.d("tttt","AmazonManager getorderid url: " + strHost);
 					
-					Log.d("tttt","AmazonManager getorderid url2: " + strHost);;
+					Log.d("tttt","AmazonManager getorderid url2: " + strHost);
 				
 					// The request body is the raw payment data string sent as UTF-8.
 					String response = new Http.HttpBuilder(strHost)
 							.appendqueryString("r", "pay/amazon/getorderid")
-							.body(data.toString().getBytes("utf-8")).post();
-					JSONObject result = new JSONObject(response);
-					
-					return result;
+							.body(data.getBytes("utf-8")).post();
+					return new JSONObject(response);
 				} catch (Exception e) {
 					return null;
 				}
@@ -161,8 +159,6 @@ public class AmazonPaymentManager extends PaymentManager {
 					return;
 				}
 				
-				String ps = response.toString();
-
 				String item = response.optString("item");
 				String orderId = response.optString("orderId");
 

@@ -411,8 +411,7 @@ public class PaymentManager {
             }
         });
 
-        AlertDialog alert = builder.create();
-        alert.show();
+        builder.create().show();
     }
 
     protected String getIabErrorString(int errorCode) {

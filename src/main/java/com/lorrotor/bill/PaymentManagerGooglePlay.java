@@ -361,8 +361,7 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 					orderRes = new Http.HttpBuilder(UnityChatPlugin.HttpHost)
 							.queryString("r", URL_REQUEST)
 							.body(data.getBytes("utf-8")).post();
-					JSONObject jo = new JSONObject(orderRes);
-					return jo;
+					return new JSONObject(orderRes);
 				} catch (Exception e) {
 					Log.e(TAG, "get order id failed " + e.getMessage());
 					UnityChatPlugin.OnHttpReportLog("GooglePlay doInBackground get order id failed：" + " HttpHost： " + UnityChatPlugin.HttpHost
@@ -388,8 +387,6 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 					setState(STATE_IDLE);
 					return;
 				}
-				// The result of this call is discarded.
-				json.toString();
 				String itemName = json.optString("item");
 				String orderId = json.optString("orderId");
 
