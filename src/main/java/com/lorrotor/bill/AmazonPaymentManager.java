@@ -181,8 +181,8 @@ public class AmazonPaymentManager extends PaymentManager {
 	}
 	
 	@Override
-	public void init(Activity context, String url) {
-		super.init(context, url);
+	public void init(Activity activity, String urls) {
+		super.init(activity, urls);
 		
 	}
 		
@@ -209,11 +209,11 @@ public class AmazonPaymentManager extends PaymentManager {
 		amazonIapManager = new AmazonIapManager();
 		amazonIapManager.activate();
 		
-        //Create and initialize the AmazonInAppPurchasingListener
+        //Create and initialize the AmazonPurchasingListener
         final AmazonPurchasingListener purchasingListener = 
         		new AmazonPurchasingListener(amazonIapManager);
         
-        //Register the AmazonInAppPurchasingListener
+        //Register the AmazonPurchasingListener
         Log.d(TAG, "onCreate: registering PurchasingListener");
         PurchasingService.registerListener(UnityPlayer.currentActivity, purchasingListener);
 
@@ -399,10 +399,10 @@ public class AmazonPaymentManager extends PaymentManager {
 	
 	
 	@Override
-	public void reInit(Activity a) {
+	public void reInit(Activity activity) {
 		Log.e(TAG, "hero: reInit");
 
-		_parentActivity = a;
+		_parentActivity = activity;
 		if (!_isInited && getState() == STATE_NONE
 				&& _requestUrl != null && _requestUrl.length() > 0
 				&& _getkeyUrl != null && _getkeyUrl.length() > 0

@@ -342,7 +342,7 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 		}
 
 		if (!isFromPending) {
-			// only when this payment is user initilized, we show progress
+			// only when this payment is user initiated, we show progress
 			showProcessDlg();
 		}
 
