@@ -56,13 +56,13 @@ public class AmazonPaymentManager extends PaymentManager {
 	}
 	
 	/**
-	 * Amazon purchases are not consumed here; this only returns the manager to state 9 so the next
+	 * Amazon purchases are not consumed here; this only returns the manager to STATE_IDLE so the next
 	 * payment is accepted.
 	 */
 	@Override
 	protected void consumePurchase(final Purchase purchase,final boolean isShowProgress){
 		Log.d(TAG, "hero: consumePurchase");
-		setState(9);
+		setState(STATE_IDLE);
 	}
 	
 	/**
@@ -80,7 +80,7 @@ public class AmazonPaymentManager extends PaymentManager {
 			return;
 		}
 		
-		setState(9);
+		setState(STATE_IDLE);
 		
 		_isInited = true;
 		_isSupport = true;
@@ -107,7 +107,7 @@ public class AmazonPaymentManager extends PaymentManager {
 
 		//如果支付请求不是从待支付列表中获取的，并且上次初始化失败了，
 		//则先把支付请求加入待支付列表，重新尝试初始化。
-		if (!isFromPending && getState()==0
+		if (!isFromPending && getState()==STATE_NONE
 				&& _requestUrl != null && _requestUrl.length() > 0
 				&& _getkeyUrl != null && _getkeyUrl.length() > 0
 				&& _deliverUrl != null && _deliverUrl.length() > 0) {			
@@ -117,7 +117,7 @@ public class AmazonPaymentManager extends PaymentManager {
 			doInit(true);
 			return;
 		}
-		else if (getState() != 9) {
+		else if (getState() != STATE_IDLE) {
 			complain(Utility.getString(UnityPlayer.currentActivity,"payment_busy"));
 			Log.d(TAG, "payment_busy......");
 			return;
@@ -126,9 +126,9 @@ public class AmazonPaymentManager extends PaymentManager {
 		if (!isFromPending) {
 			showProcessDlg();
 		}
-		// State 5 marks an order-id request in flight and blocks further payments until a result
+		// STATE_GETTING_PAYMENT_ORDER marks an order-id request in flight and blocks further payments until a result
 		// arrives.
-		setState(5);
+		setState(STATE_GETTING_PAYMENT_ORDER);
 		
 		Log.d(TAG, "herodoPayment asnycPostHttpRequest :" + _requestUrl);	
 		
@@ -139,15 +139,13 @@ public class AmazonPaymentManager extends PaymentManager {
 					strHost = UnityChatPlugin.HttpHost;
 					Log.d("tttt","AmazonManager getorderid url: " + strHost);
 					
-					Log.d("tttt","AmazonManager getorderid url2: " + strHost);;
+					Log.d("tttt","AmazonManager getorderid url2: " + strHost);
 				
 					// The request body is the raw payment data string sent as UTF-8.
 					String response = new Http.HttpBuilder(strHost)
 							.appendQueryString("r", "pay/amazon/getorderid")
-							.body(data.toString().getBytes("utf-8")).post();
-					JSONObject result = new JSONObject(response);
-					
-					return result;
+							.body(data.getBytes("utf-8")).post();
+					return new JSONObject(response);
 				} catch (Exception e) {
 					return null;
 				}
@@ -156,13 +154,11 @@ public class AmazonPaymentManager extends PaymentManager {
 			@Override
 			protected void onPostExecute(JSONObject response) {
 				
-				// On a network or parse failure nothing is shown and the state stays at 5.
+				// On a network or parse failure nothing is shown and the state stays at STATE_GETTING_PAYMENT_ORDER.
 				if (response == null) {
 					return;
 				}
 				
-				String ps = response.toString();
-
 				String item = response.optString("item");
 				String orderId = response.optString("orderId");
 
@@ -185,8 +181,8 @@ public class AmazonPaymentManager extends PaymentManager {
 	}
 	
 	@Override
-	public void init(Activity context, String url) {
-		super.init(context, url);
+	public void init(Activity activity, String urls) {
+		super.init(activity, urls);
 		
 	}
 		
@@ -213,11 +209,11 @@ public class AmazonPaymentManager extends PaymentManager {
 		amazonIapManager = new AmazonIapManager();
 		amazonIapManager.activate();
 		
-        //Create and initialize the AmazonInAppPurchasingListener
+        //Create and initialize the AmazonPurchasingListener
         final AmazonPurchasingListener purchasingListener = 
         		new AmazonPurchasingListener(amazonIapManager);
         
-        //Register the AmazonInAppPurchasingListener
+        //Register the AmazonPurchasingListener
         Log.d(TAG, "onCreate: registering PurchasingListener");
         PurchasingService.registerListener(UnityPlayer.currentActivity, purchasingListener);
 
@@ -259,8 +255,8 @@ public class AmazonPaymentManager extends PaymentManager {
 			return;
 		}
 		
-		// State 8 marks a delivery in progress and blocks new payments until the server replies.
-		setState(8);
+		// STATE_DELIVERING_GAME_ITEM marks a delivery in progress and blocks new payments until the server replies.
+		setState(STATE_DELIVERING_GAME_ITEM);
 		
 		String receiptId = receipt.getReceiptId();
 		String itemId = receipt.getSku();
@@ -312,7 +308,7 @@ public class AmazonPaymentManager extends PaymentManager {
 		
 		// Tracks receipts with a delivery in flight; the entry is removed once a reply arrives,
 		// whatever the result.
-		amazonDeleveringIDList.put(receiptId, "1");
+		amazonDeliveringIDList.put(receiptId, "1");
 		strHost = UnityChatPlugin.HttpHost;
 		_deliverUrl = strHost + "?r=pay/amazon/deliver";
 		Log.d(TAG, "_deliverUrl: " + _deliverUrl);
@@ -321,8 +317,8 @@ public class AmazonPaymentManager extends PaymentManager {
 			@Override
 			public void onRequestResult(String response) {
 				Log.d(TAG, "processPurchase onRequestResult :");
-				// State returns to 9 on every reply, so a failed delivery still unblocks payments.
-				setState(9);
+				// State returns to STATE_IDLE on every reply, so a failed delivery still unblocks payments.
+				setState(STATE_IDLE);
 
 				JSONObject result = null;
 				String receiptIdValue = receipt.getReceiptId();
@@ -332,8 +328,8 @@ public class AmazonPaymentManager extends PaymentManager {
 					e.printStackTrace();
 				}
 				
-				if (amazonDeleveringIDList.containsKey(receiptIdValue)) {
-					amazonDeleveringIDList.remove(receiptIdValue);
+				if (amazonDeliveringIDList.containsKey(receiptIdValue)) {
+					amazonDeliveringIDList.remove(receiptIdValue);
 				}
 				
 				if(result == null)
@@ -392,7 +388,7 @@ public class AmazonPaymentManager extends PaymentManager {
 			showProcessDlg();
 		}
 		
-		setState(9);
+		setState(STATE_IDLE);
 		
 		Log.d(TAG,"onResume: call getUserData");
         PurchasingService.getUserData();
@@ -403,11 +399,11 @@ public class AmazonPaymentManager extends PaymentManager {
 	
 	
 	@Override
-	public void reInit(Activity a) {
+	public void reInit(Activity activity) {
 		Log.e(TAG, "hero: reInit");
 
-		_parentActvity = a;
-		if (!_isInited && getState() == 0
+		_parentActivity = activity;
+		if (!_isInited && getState() == STATE_NONE
 				&& _requestUrl != null && _requestUrl.length() > 0
 				&& _getkeyUrl != null && _getkeyUrl.length() > 0
 				&& _deliverUrl != null && _deliverUrl.length() > 0) {

@@ -72,7 +72,7 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 	private static String URL_REQUEST = "pay/google/getorderid";
 	private static String URL_DELIVER = "pay/google/deliver";
 
-	protected Activity _parentActvity = null;
+	protected Activity _parentActivity = null;
 	protected Boolean _isInited = false;
 	protected String _publicKey;
 	protected Boolean _isSupport = false;
@@ -101,11 +101,11 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 	 */
 	private void complain(String message) {
 		Log.e(TAG, message);
-		if (_parentActvity == null) {
+		if (_parentActivity == null) {
 			return;
 		}
 		try {
-			AlertDialog.Builder bld = new AlertDialog.Builder(_parentActvity);
+			AlertDialog.Builder bld = new AlertDialog.Builder(_parentActivity);
 			bld.setMessage(message);
 			bld.setNeutralButton("OK", null);
 			Log.d(TAG, "Showing alert dialog: " + message);
@@ -127,9 +127,9 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 
 	
 
-	private String getString(String stringId, Object... formotArgs) {
-		if (_parentActvity != null)
-			return Utility.getString(_parentActvity, stringId, formotArgs);
+	private String getString(String stringId, Object... formatArgs) {
+		if (_parentActivity != null)
+			return Utility.getString(_parentActivity, stringId, formatArgs);
 		else
 			return "String(" + stringId + ")";
 	}
@@ -251,7 +251,7 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 		}
 		JSONObject jo = new JSONObject();
 		try {
-			jo.put("packageName", _parentActvity.getApplicationContext()
+			jo.put("packageName", _parentActivity.getApplicationContext()
 					.getPackageName());
 		} catch (JSONException e1) {
 		}
@@ -260,7 +260,7 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 
 		try {
 			mBillingClient =
-					BillingClient.newBuilder(_parentActvity)
+					BillingClient.newBuilder(_parentActivity)
 							.setListener(this)
 							.enablePendingPurchases()
 							.build();
@@ -342,7 +342,7 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 		}
 
 		if (!isFromPending) {
-			// only when this payment is user initilized, we show progress
+			// only when this payment is user initiated, we show progress
 			showProcessDlg();
 		}
 
@@ -361,8 +361,7 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 					orderRes = new Http.HttpBuilder(UnityChatPlugin.HttpHost)
 							.queryString("r", URL_REQUEST)
 							.body(data.getBytes("utf-8")).post();
-					JSONObject jo = new JSONObject(orderRes);
-					return jo;
+					return new JSONObject(orderRes);
 				} catch (Exception e) {
 					Log.e(TAG, "get order id failed " + e.getMessage());
 					UnityChatPlugin.OnHttpReportLog("GooglePlay doInBackground get order id failed：" + " HttpHost： " + UnityChatPlugin.HttpHost
@@ -388,15 +387,13 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 					setState(STATE_IDLE);
 					return;
 				}
-				// The result of this call is discarded.
-				json.toString();
 				String itemName = json.optString("item");
 				String orderId = json.optString("orderId");
 
 				final SkuDetails skuDetails = mSkuDetailListCache.get(itemName);
 				Log.d(TAG, "launchBillingFlow for " + itemName);
 				if (skuDetails != null) {
-					lauchBillingFlowMe(skuDetails, orderId);
+					launchBillingFlow(skuDetails, orderId);
 				} else {
 					List<String> skuList = new ArrayList<> ();
 					skuList.add(itemName);
@@ -416,7 +413,7 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 								SkuDetails returnSkuDetails = skuDetailsList.get(0);
 								mSkuDetailListCache.put(itemName, returnSkuDetails);
 
-								lauchBillingFlowMe(returnSkuDetails, orderId);
+								launchBillingFlow(returnSkuDetails, orderId);
 							} else {
 								Log.e(TAG, "Query Production from Google end up with  Emtpy response");
 								complain("Query Production from Google end up with  Emtpy response");
@@ -454,7 +451,7 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 	 * A second init call while setup is in flight only updates the activity.
 	 */
 	public void init(Activity activity) {
-		_parentActvity = activity;
+		_parentActivity = activity;
 		if (_isInited == false && getState() != STATE_INITING) {
 			doInit(false);
 		}
@@ -465,7 +462,7 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 	}
 
 
-	public void lauchBillingFlowMe(SkuDetails skuDetails, String orderId) {
+	public void launchBillingFlow(SkuDetails skuDetails, String orderId) {
 		setState(STATE_PURCHASING_IAP_ITEM);
 
 		BillingFlowParams flowParams = BillingFlowParams.newBuilder()
@@ -476,7 +473,7 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 		setState(STATE_PURCHASING_IAP_ITEM);
 
 		if (mBillingClient != null) {
-			mBillingClient.launchBillingFlow(_parentActvity, flowParams);
+			mBillingClient.launchBillingFlow(_parentActivity, flowParams);
 		}
 	}
 
@@ -663,7 +660,7 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 							UnityChatPlugin.notifyPaySuccess(sku, remark, giftOptional);
 						}
 						if (isShowProgress)
-							Toast.makeText(_parentActvity.getApplicationContext(), getString("paymet_done_ok"), Toast.LENGTH_LONG).show();
+							Toast.makeText(_parentActivity.getApplicationContext(), getString("paymet_done_ok"), Toast.LENGTH_LONG).show();
 					}
 				}
 			}
@@ -722,9 +719,9 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 							String sku = moreSkus.get(i);
 							SkuDetails skuDetails = mSkuDetailListCache.get(sku);
 							if (skuDetails != null) {
-								String prize = skuDetails.getPrice();
-								Log.d("tttt", sku + "=" + prize);
-								map.put(sku, prize);
+								String price = skuDetails.getPrice();
+								Log.d("tttt", sku + "=" + price);
+								map.put(sku, price);
 							}
 						}
 						if (!map.isEmpty()) {
@@ -735,21 +732,21 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 						// request includes them again.
 						moreSkus.clear();
 
-						List<Purchase> p = mBillingClient.queryPurchases(BillingClient.SkuType.INAPP).getPurchasesList();
+						List<Purchase> purchases = mBillingClient.queryPurchases(BillingClient.SkuType.INAPP).getPurchasesList();
 
 						// The queue is rebuilt from the store's list of unconsumed purchases.
 						// Entries left from earlier runs would duplicate those in the list.
 						_pendingPurchaseList.clear();
-						if (p == null || p.isEmpty()) {
+						if (purchases == null || purchases.isEmpty()) {
 							Log.i(TAG, "try to process next task after init");
 
 							return;
 						}
 
 						Log.d(TAG, "Initial inventory query finished;  Not comsumed Pachase Size: "
-								+ p.size());
+								+ purchases.size());
 
-						for (Purchase purchase : p) {
+						for (Purchase purchase : purchases) {
 							processPurchase(purchase, isShowProgress);
 						}
 					} else {
@@ -764,7 +761,7 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 	}
 
 	public void reInit(Activity activity) {
-		_parentActvity = activity;
+		_parentActivity = activity;
 		if (_isInited == false && null == mBillingClient && getState() == STATE_NONE) {
 			doInit(false);
 		}
@@ -811,8 +808,8 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 	}
 
 	protected void showProcessDlg() {
-		if (_progressDlg == null && _parentActvity != null) {
-			_progressDlg = new ProgressDialog(_parentActvity);
+		if (_progressDlg == null && _parentActivity != null) {
+			_progressDlg = new ProgressDialog(_parentActivity);
 			// The field is cleared on dismiss, unless a newer dialog has taken it, so that
 			// showProcessDlg can create a new dialog afterwards.
 			_progressDlg.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -836,7 +833,7 @@ public class PaymentManagerGooglePlay implements PurchasesUpdatedListener {
 	 * Cancel leaves the purchase unconsumed, so a later inventory query finds it again.
 	 */
 	protected void showPurchaseErrorDlg(final Purchase purchase) {
-		final AlertDialog.Builder dlg = new AlertDialog.Builder(_parentActvity);
+		final AlertDialog.Builder dlg = new AlertDialog.Builder(_parentActivity);
 		dlg.setMessage(getString("payment_deliver_failed"));
 		dlg.setPositiveButton(getString("app_ok"),new DialogInterface.OnClickListener() {
 					@Override
