@@ -313,7 +313,7 @@ public class AmazonPaymentManager extends PaymentManager {
 		_deliverUrl = strHost + "?r=pay/amazon/deliver";
 		Log.d(TAG, "_deliverUrl: " + _deliverUrl);
 
-		URLConnectionHelper.asnycPostHttpRequest(_deliverUrl + "&isAmazon=1", paydata.toString(), new URLConnectionHelper.URLConnectionAsynCallBack() {	
+		URLConnectionHelper.asyncPostHttpRequest(_deliverUrl + "&isAmazon=1", paydata.toString(), new URLConnectionHelper.URLConnectionAsyncCallBack() {	
 			@Override
 			public void onRequestResult(String response) {
 				Log.d(TAG, "processPurchase onRequestResult :");

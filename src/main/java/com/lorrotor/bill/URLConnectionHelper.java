@@ -20,11 +20,11 @@ public class URLConnectionHelper {
     private static final String LOCAL_ERROR = "local_error";
     private static final String LOCAL_ERROR_MESSAGE = "local_error_message";
 
-    public interface URLConnectionAsynCallBack {
+    public interface URLConnectionAsyncCallBack {
         void onRequestResult(String response);
     }
 
-    public static void asnycPostHttpRequest(final String url, final String body, final URLConnectionAsynCallBack callBack) {
+    public static void asyncPostHttpRequest(final String url, final String body, final URLConnectionAsyncCallBack callBack) {
         new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void... params) {

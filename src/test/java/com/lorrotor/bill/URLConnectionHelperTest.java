@@ -26,7 +26,7 @@ public class URLConnectionHelperTest {
         try (LoopbackServer server = new LoopbackServer()) {
             server.reply("pay/amazon/deliver", "{\"Deliver\":1}");
             List<JSONObject> replies = new ArrayList<>();
-            URLConnectionHelper.URLConnectionAsynCallBack callBack = response -> {
+            URLConnectionHelper.URLConnectionAsyncCallBack callBack = response -> {
                 assertSame(Looper.getMainLooper().getThread(), Thread.currentThread());
                 try {
                     replies.add(new JSONObject(response));
@@ -35,11 +35,11 @@ public class URLConnectionHelperTest {
                 }
             };
 
-            URLConnectionHelper.asnycPostHttpRequest(server.url() + "?r=pay/amazon/deliver&isAmazon=1", "{\"receiptId\":\"r1\"}", callBack);
+            URLConnectionHelper.asyncPostHttpRequest(server.url() + "?r=pay/amazon/deliver&isAmazon=1", "{\"receiptId\":\"r1\"}", callBack);
             await(() -> replies.size() == 1);
-            URLConnectionHelper.asnycPostHttpRequest(server.url() + "?r=pay/other", "{}", callBack);
+            URLConnectionHelper.asyncPostHttpRequest(server.url() + "?r=pay/other", "{}", callBack);
             await(() -> replies.size() == 2);
-            URLConnectionHelper.asnycPostHttpRequest(refused, "{}", callBack);
+            URLConnectionHelper.asyncPostHttpRequest(refused, "{}", callBack);
             await(() -> replies.size() == 3);
 
             assertEquals("{\"receiptId\":\"r1\"}", server.requestsTo("pay/amazon/deliver").get(0)[2]);
