@@ -1613,7 +1613,7 @@ public interface Common {
         public static temple_building_info parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             // Merges into a fresh instance, so the result holds only what the bytes carry plus the
             // defaults from clear().
-            return (temple_building_info) MessageNano.mergeFrom(new temple_building_info(), data);
+            return MessageNano.mergeFrom(new temple_building_info(), data);
         }
 
         public temple_building_info clear() {
@@ -1831,7 +1831,7 @@ public interface Common {
         }
 
         public static kindom_info parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return (kindom_info) MessageNano.mergeFrom(new kindom_info(), data);
+            return MessageNano.mergeFrom(new kindom_info(), data);
         }
 
         public kindom_info clear() {
