@@ -3347,42 +3347,42 @@ public interface Common {
      */
     protected int computeSerializedSize()
     {
-      int i = super.computeSerializedSize();
+      int size = super.computeSerializedSize();
       if (this.BattleWin != 0)
-        i += CodedOutputByteBufferNano.computeUInt32Size(1, this.BattleWin);
+        size += CodedOutputByteBufferNano.computeUInt32Size(1, this.BattleWin);
       if (this.BattleLose != 0)
-        i += CodedOutputByteBufferNano.computeUInt32Size(2, this.BattleLose);
+        size += CodedOutputByteBufferNano.computeUInt32Size(2, this.BattleLose);
       if (this.AttackWin != 0)
-        i += CodedOutputByteBufferNano.computeUInt32Size(3, this.AttackWin);
+        size += CodedOutputByteBufferNano.computeUInt32Size(3, this.AttackWin);
       if (this.AttackLose != 0)
-        i += CodedOutputByteBufferNano.computeUInt32Size(4, this.AttackLose);
+        size += CodedOutputByteBufferNano.computeUInt32Size(4, this.AttackLose);
       if (this.DefendWin != 0)
-        i += CodedOutputByteBufferNano.computeUInt32Size(5, this.DefendWin);
+        size += CodedOutputByteBufferNano.computeUInt32Size(5, this.DefendWin);
       if (this.DefendLose != 0)
-        i += CodedOutputByteBufferNano.computeUInt32Size(6, this.DefendLose);
+        size += CodedOutputByteBufferNano.computeUInt32Size(6, this.DefendLose);
       if (this.WinPercentage != 0)
-        i += CodedOutputByteBufferNano.computeUInt32Size(7, this.WinPercentage);
+        size += CodedOutputByteBufferNano.computeUInt32Size(7, this.WinPercentage);
       if (this.KillSoldier != 0)
-        i += CodedOutputByteBufferNano.computeUInt32Size(8, this.KillSoldier);
+        size += CodedOutputByteBufferNano.computeUInt32Size(8, this.KillSoldier);
       if (this.LoseSoldier != 0)
-        i += CodedOutputByteBufferNano.computeUInt32Size(9, this.LoseSoldier);
+        size += CodedOutputByteBufferNano.computeUInt32Size(9, this.LoseSoldier);
       if (this.HealSoldier != 0)
-        i += CodedOutputByteBufferNano.computeUInt32Size(10, this.HealSoldier);
+        size += CodedOutputByteBufferNano.computeUInt32Size(10, this.HealSoldier);
       if (this.Scout != 0)
-        i += CodedOutputByteBufferNano.computeUInt32Size(11, this.Scout);
+        size += CodedOutputByteBufferNano.computeUInt32Size(11, this.Scout);
       if (this.Prisoner != 0)
-        i += CodedOutputByteBufferNano.computeUInt32Size(12, this.Prisoner);
+        size += CodedOutputByteBufferNano.computeUInt32Size(12, this.Prisoner);
       if (this.Ruins != 0)
-        i += CodedOutputByteBufferNano.computeUInt32Size(13, this.Ruins);
+        size += CodedOutputByteBufferNano.computeUInt32Size(13, this.Ruins);
       if (this.KillMonster != 0)
-        i += CodedOutputByteBufferNano.computeUInt32Size(14, this.KillMonster);
+        size += CodedOutputByteBufferNano.computeUInt32Size(14, this.KillMonster);
       if (this.KillBoss != 0)
-        i += CodedOutputByteBufferNano.computeUInt32Size(15, this.KillBoss);
+        size += CodedOutputByteBufferNano.computeUInt32Size(15, this.KillBoss);
       if (this.KillGeneral != 0)
-        i += CodedOutputByteBufferNano.computeUInt32Size(16, this.KillGeneral);
+        size += CodedOutputByteBufferNano.computeUInt32Size(16, this.KillGeneral);
       if (this.GeneralKilled != 0)
-        i += CodedOutputByteBufferNano.computeUInt32Size(17, this.GeneralKilled);
-      return i;
+        size += CodedOutputByteBufferNano.computeUInt32Size(17, this.GeneralKilled);
+      return size;
     }
 
     /**
@@ -3591,54 +3591,54 @@ public interface Common {
     {
       // Id, Name, ShortName and Avatar are always counted, even when zero or empty, to match
       // writeTo. A negative Avatar costs 10 bytes under int32 encoding.
-      int i = super.computeSerializedSize() + CodedOutputByteBufferNano.computeUInt32Size(1, this.Id) + CodedOutputByteBufferNano.computeStringSize(2, this.Name) + CodedOutputByteBufferNano.computeStringSize(3, this.ShortName) + CodedOutputByteBufferNano.computeInt32Size(4, this.Avatar);
+      int size = super.computeSerializedSize() + CodedOutputByteBufferNano.computeUInt32Size(1, this.Id) + CodedOutputByteBufferNano.computeStringSize(2, this.Name) + CodedOutputByteBufferNano.computeStringSize(3, this.ShortName) + CodedOutputByteBufferNano.computeInt32Size(4, this.Avatar);
       if (!this.Slogan.equals(""))
-        i += CodedOutputByteBufferNano.computeStringSize(5, this.Slogan);
+        size += CodedOutputByteBufferNano.computeStringSize(5, this.Slogan);
       if (this.JoinType != 1)
-        i += CodedOutputByteBufferNano.computeInt32Size(6, this.JoinType);
+        size += CodedOutputByteBufferNano.computeInt32Size(6, this.JoinType);
       if (this.JoinLimit != 0)
-        i += CodedOutputByteBufferNano.computeUInt32Size(7, this.JoinLimit);
+        size += CodedOutputByteBufferNano.computeUInt32Size(7, this.JoinLimit);
       if (this.MemberCnt != 0)
-        i += CodedOutputByteBufferNano.computeUInt32Size(8, this.MemberCnt);
+        size += CodedOutputByteBufferNano.computeUInt32Size(8, this.MemberCnt);
       if (this.Owner != null)
-        i += CodedOutputByteBufferNano.computeMessageSize(9, this.Owner);
+        size += CodedOutputByteBufferNano.computeMessageSize(9, this.Owner);
       if (this.Lan != 0)
-        i += CodedOutputByteBufferNano.computeInt32Size(10, this.Lan);
+        size += CodedOutputByteBufferNano.computeInt32Size(10, this.Lan);
       if (this.Power != 0L)
-        i += CodedOutputByteBufferNano.computeInt64Size(11, this.Power);
+        size += CodedOutputByteBufferNano.computeInt64Size(11, this.Power);
       if (this.Status != 0)
-        i += CodedOutputByteBufferNano.computeInt32Size(12, this.Status);
+        size += CodedOutputByteBufferNano.computeInt32Size(12, this.Status);
       if ((this.ListAuthTitle != null) && (this.ListAuthTitle.length > 0))
       {
-        int j = 0;
-        int k = 0;
-        for (int m = 0; ; m++)
+        int dataSize = 0;
+        int dataCount = 0;
+        for (int i = 0; ; i++)
         {
-          if (m >= this.ListAuthTitle.length)
+          if (i >= this.ListAuthTitle.length)
             break;
-          String str = this.ListAuthTitle[m];
-          if (str != null)
+          String element = this.ListAuthTitle[i];
+          if (element != null)
           {
-            k++;
-            j += CodedOutputByteBufferNano.computeStringSizeNoTag(str);
+            dataCount++;
+            dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
           }
         }
         // Each non-null title costs one tag byte, because tag 106 (field 13, wire type 2) fits in
         // a single varint byte, plus its length-prefixed body. Null entries are skipped here and
         // in writeTo, so both sides agree.
-        i = i + j + k * 1;
+        size = size + dataSize + dataCount * 1;
       }
       if (this.Elector != null)
-        i += CodedOutputByteBufferNano.computeMessageSize(14, this.Elector);
+        size += CodedOutputByteBufferNano.computeMessageSize(14, this.Elector);
       if (this.ElectEndTime != 0)
-        i += CodedOutputByteBufferNano.computeUInt32Size(15, this.ElectEndTime);
+        size += CodedOutputByteBufferNano.computeUInt32Size(15, this.ElectEndTime);
       if (!this.Headline.equals(""))
-        i += CodedOutputByteBufferNano.computeStringSize(16, this.Headline);
+        size += CodedOutputByteBufferNano.computeStringSize(16, this.Headline);
       if (this.ServerId != 0)
-        i += CodedOutputByteBufferNano.computeInt32Size(17, this.ServerId);
+        size += CodedOutputByteBufferNano.computeInt32Size(17, this.ServerId);
       if (this.CreateTimestamp != 0)
-        i += CodedOutputByteBufferNano.computeUInt32Size(18, this.CreateTimestamp);
-      return i;
+        size += CodedOutputByteBufferNano.computeUInt32Size(18, this.CreateTimestamp);
+      return size;
     }
 
     /**
@@ -3838,9 +3838,9 @@ public interface Common {
         {
           if (i >= this.ListAuthTitle.length)
             break;
-          String str = this.ListAuthTitle[i];
-          if (str != null)
-            output.writeString(13, str);
+          String element = this.ListAuthTitle[i];
+          if (element != null)
+            output.writeString(13, element);
           i++;
         }
       }
