@@ -195,7 +195,7 @@ public interface Common {
 
         public battlefield_building_info clear() {
             // The default 13 is the lowest Type value accepted by mergeFrom.
-            Type = 13;
+            Type = battlefield_building_type.battlefield_building__hospital;
             X = 0;
             Y = 0;
             OccupyStartTime = 0;
@@ -299,13 +299,13 @@ public interface Common {
                         // Only values 13 to 19 are stored. Any other value is read and dropped,
                         // and Type keeps whatever it held before.
                         switch (value) {
-                            case 13:
-                            case 14:
-                            case 15:
-                            case 16:
-                            case 17:
-                            case 18:
-                            case 19:
+                            case battlefield_building_type.battlefield_building__hospital:
+                            case battlefield_building_type.battlefield_building__blessing:
+                            case battlefield_building_type.battlefield_building__middle_city:
+                            case battlefield_building_type.battlefield_building__cavalier:
+                            case battlefield_building_type.battlefield_building__teleporter:
+                            case battlefield_building_type.battlefield_building__crystal:
+                            case battlefield_building_type.battlefield_building__tower:
                                 Type = value;
                                 break;
                         }
@@ -425,7 +425,7 @@ public interface Common {
             User = null;
             // The default 1 is also the value that writeTo omits, so a record type of 1 is never
             // written.
-            BattlefieldRecordType = 1;
+            BattlefieldRecordType = battlefield_record_type.attack_success;
             Time = 0;
             PsvUser = null;
             cachedSize = -1;
@@ -440,7 +440,7 @@ public interface Common {
             }
             // Keep this check equal to the default set in clear. Otherwise a default-valued field
             // would be written, or a non-default one dropped.
-            if (BattlefieldRecordType != 1) {
+            if (BattlefieldRecordType != battlefield_record_type.attack_success) {
                 output.writeInt32(2, BattlefieldRecordType);
             }
             if (Time != 0) {
@@ -458,7 +458,7 @@ public interface Common {
             if (User != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(1, User);
             }
-            if (BattlefieldRecordType != 1) {
+            if (BattlefieldRecordType != battlefield_record_type.attack_success) {
                 size += CodedOutputByteBufferNano.computeInt32Size(2, BattlefieldRecordType);
             }
             if (Time != 0) {
@@ -496,10 +496,10 @@ public interface Common {
                         // Only 1 to 4 are stored. An out-of-range value leaves
                         // BattlefieldRecordType unchanged.
                         switch (value) {
-                            case 1:
-                            case 2:
-                            case 3:
-                            case 4:
+                            case battlefield_record_type.attack_success:
+                            case battlefield_record_type.attack_faild:
+                            case battlefield_record_type.support:
+                            case battlefield_record_type.occupy:
                                 BattlefieldRecordType = value;
                                 break;
                         }
@@ -1619,7 +1619,7 @@ public interface Common {
         public temple_building_info clear() {
             this.Wx = 0;
             this.Wy = 0;
-            this.Type = 0;
+            this.Type = mapinfo_type.mapinfo_field;
             this.OccupyStartTime = 0;
             // null means field 5 is absent. The int fields after Type are sent only when nonzero,
             // so 0 and "not sent" read back the same.
@@ -1688,35 +1688,35 @@ public interface Common {
                         int type = input.readInt32();
                         // Unknown enum values are ignored
                         switch(type) {
-                            case 0:
-                            case 1:
-                            case 2:
-                            case 3:
-                            case 4:
-                            case 5:
-                            case 6:
-                            case 7:
-                            case 8:
-                            case 9:
-                            case 10:
-                            case 11:
-                            case 12:
-                            case 13:
-                            case 14:
-                            case 15:
-                            case 16:
-                            case 17:
-                            case 18:
-                            case 19:
-                            case 20:
-                            case 21:
-                            case 22:
-                            case 23:
-                            case 24:
-                            case 25:
-                            case 26:
-                            case 27:
-                            case 28:
+                            case mapinfo_type.mapinfo_field:
+                            case mapinfo_type.mapinfo_player:
+                            case mapinfo_type.mapinfo_npc:
+                            case mapinfo_type.mapinfo_farm:
+                            case mapinfo_type.mapinfo_garrison:
+                            case mapinfo_type.mapinfo_ruins:
+                            case mapinfo_type.mapinfo_king_city:
+                            case mapinfo_type.mapinfo_player_subcity:
+                            case mapinfo_type.mapinfo_snowberg:
+                            case mapinfo_type.mapinfo_guild_city:
+                            case mapinfo_type.mapinfo_guild_store:
+                            case mapinfo_type.mapinfo_guild_farm:
+                            case mapinfo_type.mapinfo_boss:
+                            case mapinfo_type.battlefield_hospital:
+                            case mapinfo_type.battlefield_blessing:
+                            case mapinfo_type.battlefield_middle_city:
+                            case mapinfo_type.battlefield_cavalier:
+                            case mapinfo_type.battlefield_teleporter:
+                            case mapinfo_type.battlefield_crystal:
+                            case mapinfo_type.battlefield_tower:
+                            case mapinfo_type.mapinfo_triumph:
+                            case mapinfo_type.mapinfo_temple_create:
+                            case mapinfo_type.mapinfo_temple_bumper:
+                            case mapinfo_type.mapinfo_temple_march:
+                            case mapinfo_type.mapinfo_fane_catapult:
+                            case mapinfo_type.mapinfo_fane_warrior:
+                            case mapinfo_type.mapinfo_fane_wizard:
+                            case mapinfo_type.mapinfo_guild_banner:
+                            case mapinfo_type.mapinfo_famous_city:
                                 this.Type = type;
                         }
                         break;
@@ -1845,7 +1845,7 @@ public interface Common {
             // Lan defaults to 10, not 0. Both size and write skip Lan only when it equals 10, and
             // the receiver's clear() restores 10. Changing this default requires changing both
             // checks, or a reader with the old default sees another value.
-            this.Lan = 10;
+            this.Lan = lan_type.English;
             this.ServerId = 0;
             this.KingTime = 0;
             this.KingdomLeftTroopNumLimit = 0;
@@ -1904,7 +1904,7 @@ public interface Common {
                 size += CodedOutputByteBufferNano.computeInt32Size(7, this.CountryCode);
             }
 
-            if (this.Lan != 10) {
+            if (this.Lan != lan_type.English) {
                 size += CodedOutputByteBufferNano.computeInt32Size(8, this.Lan);
             }
 
@@ -2026,52 +2026,52 @@ public interface Common {
                         int lan = input.readInt32();
                         // Unknown enum values are ignored
                         switch(lan) {
-                            case 0:
-                            case 1:
-                            case 2:
-                            case 3:
-                            case 4:
-                            case 5:
-                            case 6:
-                            case 7:
-                            case 8:
-                            case 9:
-                            case 10:
-                            case 11:
-                            case 12:
-                            case 13:
-                            case 14:
-                            case 15:
-                            case 16:
-                            case 17:
-                            case 18:
-                            case 19:
-                            case 20:
-                            case 21:
-                            case 22:
-                            case 23:
-                            case 24:
-                            case 25:
-                            case 26:
-                            case 27:
-                            case 28:
-                            case 29:
-                            case 30:
-                            case 31:
-                            case 32:
-                            case 33:
-                            case 34:
-                            case 35:
-                            case 36:
-                            case 37:
-                            case 38:
-                            case 39:
-                            case 40:
-                            case 41:
-                            case 42:
-                            case 43:
-                            case 44:
-                            case 45:
+                            case lan_type.Afrikaans:
+                            case lan_type.Arabic:
+                            case lan_type.Basque:
+                            case lan_type.Belarusian:
+                            case lan_type.Bulgarian:
+                            case lan_type.Catalan:
+                            case lan_type.Chinese:
+                            case lan_type.Czech:
+                            case lan_type.Danish:
+                            case lan_type.Dutch:
+                            case lan_type.English:
+                            case lan_type.Estonian:
+                            case lan_type.Faroese:
+                            case lan_type.Finnish:
+                            case lan_type.French:
+                            case lan_type.German:
+                            case lan_type.Greek:
+                            case lan_type.Hebrew:
+                            case lan_type.Hungarian:
+                            case lan_type.Icelandic:
+                            case lan_type.Indonesian:
+                            case lan_type.Italian:
+                            case lan_type.Japanese:
+                            case lan_type.Korean:
+                            case lan_type.Latvian:
+                            case lan_type.Lithuanian:
+                            case lan_type.Norwegian:
+                            case lan_type.Polish:
+                            case lan_type.Portuguese:
+                            case lan_type.Romanian:
+                            case lan_type.Russian:
+                            case lan_type.SerboCroatian:
+                            case lan_type.Slovak:
+                            case lan_type.Slovenian:
+                            case lan_type.Spanish:
+                            case lan_type.Swedish:
+                            case lan_type.Thai:
+                            case lan_type.Turkish:
+                            case lan_type.Ukrainian:
+                            case lan_type.Vietnamese:
+                            case lan_type.Cantonese:
+                            case lan_type.TaiWan:
+                            case lan_type.Unknown:
+                            case lan_type.ChineseICP:
+                            case lan_type.All:
+                            case lan_type.India:
                                 this.Lan = lan;
                         }
                         break;
@@ -2207,7 +2207,7 @@ public interface Common {
                 output.writeInt32(7, this.CountryCode);
             }
 
-            if (this.Lan != 10) {
+            if (this.Lan != lan_type.English) {
                 output.writeInt32(8, this.Lan);
             }
 
@@ -2696,7 +2696,7 @@ public interface Common {
 		 */
 		public general clear() {
 			GeneralId = 0L;
-			Quality = 1;
+			Quality = general_quality_type.white_general;
 			Rank = 1;
 			NameKey = "";
 			Command = 0;
@@ -3016,11 +3016,11 @@ public interface Common {
 					// Only Quality values 1 to 5 are accepted. Any other value is read and
 					// dropped, so Quality keeps its previous value, which is 1 after clear().
 					switch (value) {
-					case 1:
-					case 2:
-					case 3:
-					case 4:
-					case 5:
+					case general_quality_type.white_general:
+					case general_quality_type.green_general:
+					case general_quality_type.blue_general:
+					case general_quality_type.purple_general:
+					case general_quality_type.gold_general:
 						Quality = value;
 						break;
 					}
@@ -3570,13 +3570,13 @@ public interface Common {
       this.ShortName = "";
       this.Avatar = 0;
       this.Slogan = "";
-      this.JoinType = 1;
+      this.JoinType = guild_join_type.no_verify;
       this.JoinLimit = 0;
       this.MemberCnt = 0;
       this.Owner = null;
-      this.Lan = 0;
+      this.Lan = lan_type.Afrikaans;
       this.Power = 0L;
-      this.Status = 0;
+      this.Status = guild_status.lol_normal;
       this.ListAuthTitle = WireFormatNano.EMPTY_STRING_ARRAY;
       this.Elector = null;
       this.ElectEndTime = 0;
@@ -3594,7 +3594,7 @@ public interface Common {
       int size = super.computeSerializedSize() + CodedOutputByteBufferNano.computeUInt32Size(1, this.Id) + CodedOutputByteBufferNano.computeStringSize(2, this.Name) + CodedOutputByteBufferNano.computeStringSize(3, this.ShortName) + CodedOutputByteBufferNano.computeInt32Size(4, this.Avatar);
       if (!this.Slogan.equals(""))
         size += CodedOutputByteBufferNano.computeStringSize(5, this.Slogan);
-      if (this.JoinType != 1)
+      if (this.JoinType != guild_join_type.no_verify)
         size += CodedOutputByteBufferNano.computeInt32Size(6, this.JoinType);
       if (this.JoinLimit != 0)
         size += CodedOutputByteBufferNano.computeUInt32Size(7, this.JoinLimit);
@@ -3602,11 +3602,11 @@ public interface Common {
         size += CodedOutputByteBufferNano.computeUInt32Size(8, this.MemberCnt);
       if (this.Owner != null)
         size += CodedOutputByteBufferNano.computeMessageSize(9, this.Owner);
-      if (this.Lan != 0)
+      if (this.Lan != lan_type.Afrikaans)
         size += CodedOutputByteBufferNano.computeInt32Size(10, this.Lan);
       if (this.Power != 0L)
         size += CodedOutputByteBufferNano.computeInt64Size(11, this.Power);
-      if (this.Status != 0)
+      if (this.Status != guild_status.lol_normal)
         size += CodedOutputByteBufferNano.computeInt32Size(12, this.Status);
       if ((this.ListAuthTitle != null) && (this.ListAuthTitle.length > 0))
       {
@@ -3679,7 +3679,7 @@ public interface Common {
           // Only 1, 2 or 3 are accepted. Any other value is dropped and JoinType keeps its
           // previous value, which is 1 after clear.
           int joinType = input.readInt32();
-          if ((joinType == 1) || (joinType == 2) || (joinType == 3))
+          if ((joinType == guild_join_type.no_verify) || (joinType == guild_join_type.verify) || (joinType == guild_join_type.closed))
             this.JoinType = joinType;
           break;
         case 56:
@@ -3702,52 +3702,52 @@ public interface Common {
           {
           default:
             break;
-          case 0:
-          case 1:
-          case 2:
-          case 3:
-          case 4:
-          case 5:
-          case 6:
-          case 7:
-          case 8:
-          case 9:
-          case 10:
-          case 11:
-          case 12:
-          case 13:
-          case 14:
-          case 15:
-          case 16:
-          case 17:
-          case 18:
-          case 19:
-          case 20:
-          case 21:
-          case 22:
-          case 23:
-          case 24:
-          case 25:
-          case 26:
-          case 27:
-          case 28:
-          case 29:
-          case 30:
-          case 31:
-          case 32:
-          case 33:
-          case 34:
-          case 35:
-          case 36:
-          case 37:
-          case 38:
-          case 39:
-          case 40:
-          case 41:
-          case 42:
-          case 43:
-          case 44:
-          case 45:
+          case lan_type.Afrikaans:
+          case lan_type.Arabic:
+          case lan_type.Basque:
+          case lan_type.Belarusian:
+          case lan_type.Bulgarian:
+          case lan_type.Catalan:
+          case lan_type.Chinese:
+          case lan_type.Czech:
+          case lan_type.Danish:
+          case lan_type.Dutch:
+          case lan_type.English:
+          case lan_type.Estonian:
+          case lan_type.Faroese:
+          case lan_type.Finnish:
+          case lan_type.French:
+          case lan_type.German:
+          case lan_type.Greek:
+          case lan_type.Hebrew:
+          case lan_type.Hungarian:
+          case lan_type.Icelandic:
+          case lan_type.Indonesian:
+          case lan_type.Italian:
+          case lan_type.Japanese:
+          case lan_type.Korean:
+          case lan_type.Latvian:
+          case lan_type.Lithuanian:
+          case lan_type.Norwegian:
+          case lan_type.Polish:
+          case lan_type.Portuguese:
+          case lan_type.Romanian:
+          case lan_type.Russian:
+          case lan_type.SerboCroatian:
+          case lan_type.Slovak:
+          case lan_type.Slovenian:
+          case lan_type.Spanish:
+          case lan_type.Swedish:
+          case lan_type.Thai:
+          case lan_type.Turkish:
+          case lan_type.Ukrainian:
+          case lan_type.Vietnamese:
+          case lan_type.Cantonese:
+          case lan_type.TaiWan:
+          case lan_type.Unknown:
+          case lan_type.ChineseICP:
+          case lan_type.All:
+          case lan_type.India:
             this.Lan = lan;
           }
           break;
@@ -3757,7 +3757,7 @@ public interface Common {
         case 96:
           // Only 0 to 3 are accepted. Other values leave Status unchanged.
           int status = input.readInt32();
-          if ((status == 0) || (status == 1) || (status == 2) || (status == 3))
+          if ((status == guild_status.lol_normal) || (status == guild_status.lol_longtime_offline) || (status == guild_status.log_dismiss) || (status == guild_status.lol_deleted))
             this.Status = status;
           break;
         case 106:
@@ -3817,7 +3817,7 @@ public interface Common {
         output.writeString(5, this.Slogan);
       // JoinType defaults to 1 rather than 0, so only non-default values are sent. A parser that
       // never sees field 6 keeps 1.
-      if (this.JoinType != 1)
+      if (this.JoinType != guild_join_type.no_verify)
         output.writeInt32(6, this.JoinType);
       if (this.JoinLimit != 0)
         output.writeUInt32(7, this.JoinLimit);
@@ -3825,11 +3825,11 @@ public interface Common {
         output.writeUInt32(8, this.MemberCnt);
       if (this.Owner != null)
         output.writeMessage(9, this.Owner);
-      if (this.Lan != 0)
+      if (this.Lan != lan_type.Afrikaans)
         output.writeInt32(10, this.Lan);
       if (this.Power != 0L)
         output.writeInt64(11, this.Power);
-      if (this.Status != 0)
+      if (this.Status != guild_status.lol_normal)
         output.writeInt32(12, this.Status);
       if ((this.ListAuthTitle != null) && (this.ListAuthTitle.length > 0))
       {
@@ -4087,7 +4087,7 @@ public interface Common {
             this.Summary = null;
             // Auth defaults to 1, not 0, and is always written, so a receiver sees 1 when the
             // sender never set it.
-            this.Auth = 1;
+            this.Auth = guild_mem_authority.R5;
             this.Honour = 0;
             this.Score = 0;
             this.WeekHonour = 0;
@@ -4160,11 +4160,11 @@ public interface Common {
                             int value = input.readInt32();
                             // values outside the known range are ignored
                             switch (value) {
-                                case 1:
-                                case 2:
-                                case 3:
-                                case 4:
-                                case 5:
+                                case guild_mem_authority.R5:
+                                case guild_mem_authority.R4:
+                                case guild_mem_authority.R3:
+                                case guild_mem_authority.R2:
+                                case guild_mem_authority.R1:
                                     this.Auth = value;
                                     break;
                             }
@@ -4473,15 +4473,15 @@ public interface Common {
           GuildAvatar = 0;
           CastleFire = 0;
           PeaceShield = 0;
-          Lan = 0;
+          Lan = lan_type.Afrikaans;
           Lastseen = 0;
           Power = 0L;
           StatisticalData = null;
-          Title = 0;
+          Title = title_type.none;
           GuildName = "";
           AvatarUrl = "";
           Evony = 0;
-          JobTitleType = 0;
+          JobTitleType = king_castle_job_type.none_job;
           Equips = wear_equip.emptyArray();
           Exp=0;
           Favorite=0;
@@ -4547,7 +4547,7 @@ public interface Common {
           if (PeaceShield != 0) {
             output.writeUInt32(14, PeaceShield);
           }
-          if (Lan != 0) {
+          if (Lan != lan_type.Afrikaans) {
             output.writeInt32(15, Lan);
           }
           if (Lastseen != 0) {
@@ -4560,7 +4560,7 @@ public interface Common {
           if (StatisticalData != null) {
             output.writeMessage(19, StatisticalData);
           }
-          if (Title != 0) {
+          if (Title != title_type.none) {
             output.writeInt32(20, Title);
           }
           if (!GuildName.equals("")) {
@@ -4572,7 +4572,7 @@ public interface Common {
           if (Evony != 0) {
             output.writeInt32(23, Evony);
           }
-          if (JobTitleType != 0) {
+          if (JobTitleType != king_castle_job_type.none_job) {
             output.writeInt32(24, JobTitleType);
           }
           // Null entries in the array are skipped, and the same rule applies when sizing. Each
@@ -4686,7 +4686,7 @@ public interface Common {
             size += CodedOutputByteBufferNano
               .computeUInt32Size(14, PeaceShield);
           }
-          if (Lan != 0) {
+          if (Lan != lan_type.Afrikaans) {
             size += CodedOutputByteBufferNano
               .computeInt32Size(15, Lan);
           }
@@ -4702,7 +4702,7 @@ public interface Common {
             size += CodedOutputByteBufferNano
               .computeMessageSize(19, StatisticalData);
           }
-          if (Title != 0) {
+          if (Title != title_type.none) {
             size += CodedOutputByteBufferNano
               .computeInt32Size(20, Title);
           }
@@ -4718,7 +4718,7 @@ public interface Common {
             size += CodedOutputByteBufferNano
               .computeInt32Size(23, Evony);
           }
-          if (JobTitleType != 0) {
+          if (JobTitleType != king_castle_job_type.none_job) {
             size += CodedOutputByteBufferNano
               .computeInt32Size(24, JobTitleType);
           }
@@ -4874,52 +4874,52 @@ public interface Common {
               case 120: {
                 int value = input.readInt32();
                 switch (value) {
-                  case 0:
-                  case 1:
-                  case 2:
-                  case 3:
-                  case 4:
-                  case 5:
-                  case 6:
-                  case 7:
-                  case 8:
-                  case 9:
-                  case 10:
-                  case 11:
-                  case 12:
-                  case 13:
-                  case 14:
-                  case 15:
-                  case 16:
-                  case 17:
-                  case 18:
-                  case 19:
-                  case 20:
-                  case 21:
-                  case 22:
-                  case 23:
-                  case 24:
-                  case 25:
-                  case 26:
-                  case 27:
-                  case 28:
-                  case 29:
-                  case 30:
-                  case 31:
-                  case 32:
-                  case 33:
-                  case 34:
-                  case 35:
-                  case 36:
-                  case 37:
-                  case 38:
-                  case 39:
-                  case 40:
-                  case 41:
-                  case 42:
-                  case 43:
-                  case 44:
-                  case 45:
+                  case lan_type.Afrikaans:
+                  case lan_type.Arabic:
+                  case lan_type.Basque:
+                  case lan_type.Belarusian:
+                  case lan_type.Bulgarian:
+                  case lan_type.Catalan:
+                  case lan_type.Chinese:
+                  case lan_type.Czech:
+                  case lan_type.Danish:
+                  case lan_type.Dutch:
+                  case lan_type.English:
+                  case lan_type.Estonian:
+                  case lan_type.Faroese:
+                  case lan_type.Finnish:
+                  case lan_type.French:
+                  case lan_type.German:
+                  case lan_type.Greek:
+                  case lan_type.Hebrew:
+                  case lan_type.Hungarian:
+                  case lan_type.Icelandic:
+                  case lan_type.Indonesian:
+                  case lan_type.Italian:
+                  case lan_type.Japanese:
+                  case lan_type.Korean:
+                  case lan_type.Latvian:
+                  case lan_type.Lithuanian:
+                  case lan_type.Norwegian:
+                  case lan_type.Polish:
+                  case lan_type.Portuguese:
+                  case lan_type.Romanian:
+                  case lan_type.Russian:
+                  case lan_type.SerboCroatian:
+                  case lan_type.Slovak:
+                  case lan_type.Slovenian:
+                  case lan_type.Spanish:
+                  case lan_type.Swedish:
+                  case lan_type.Thai:
+                  case lan_type.Turkish:
+                  case lan_type.Ukrainian:
+                  case lan_type.Vietnamese:
+                  case lan_type.Cantonese:
+                  case lan_type.TaiWan:
+                  case lan_type.Unknown:
+                  case lan_type.ChineseICP:
+                  case lan_type.All:
+                  case lan_type.India:
                     Lan = value;
                     break;
                 }
@@ -4947,13 +4947,13 @@ public interface Common {
               case 160: {
                 int value = input.readInt32();
                 switch (value) {
-                  case 0:
-                  case 1:
-                  case 2:
-                  case 3:
-                  case 4:
-                  case 5:
-                  case 6:
+                  case title_type.none:
+                  case title_type.knight:
+                  case title_type.baron:
+                  case title_type.viscount:
+                  case title_type.earl:
+                  case title_type.duke:
+                  case title_type.royal_duke:
                     Title = value;
                     break;
                 }
@@ -4976,27 +4976,27 @@ public interface Common {
               case 192: {
                 int value = input.readInt32();
                 switch (value) {
-                  case 0:
-                  case 1:
-                  case 2:
-                  case 3:
-                  case 4:
-                  case 5:
-                  case 6:
-                  case 7:
-                  case 8:
-                  case 9:
-                  case 10:
-                  case 11:
-                  case 12:
-                  case 13:
-                  case 14:
-                  case 15:
-                  case 16:
-                  case 17:
-                  case 18:
-                  case 19:
-                  case 20:
+                  case king_castle_job_type.none_job:
+                  case king_castle_job_type.kingdom_job:
+                  case king_castle_job_type.prince_job:
+                  case king_castle_job_type.chancellor_job:
+                  case king_castle_job_type.bodyguard_job:
+                  case king_castle_job_type.scholar_job:
+                  case king_castle_job_type.paymaster_job:
+                  case king_castle_job_type.knight_job:
+                  case king_castle_job_type.flamen:
+                  case king_castle_job_type.craftsmanmaster_job:
+                  case king_castle_job_type.vagrant_job:
+                  case king_castle_job_type.prisoner_job:
+                  case king_castle_job_type.traitor_job:
+                  case king_castle_job_type.servant_job:
+                  case king_castle_job_type.robbers_job:
+                  case king_castle_job_type.miser_job:
+                  case king_castle_job_type.fool_job:
+                  case king_castle_job_type.glutton_job:
+                  case king_castle_job_type.title_princess:
+                  case king_castle_job_type.title_lady:
+                  case king_castle_job_type.title_waiter:
                 	JobTitleType = value;
                     break;
                 }
@@ -5521,7 +5521,7 @@ public interface Common {
         public wear_equip clear() {
             // The default is 1, not 0, and writeTo always sends field 1, so a fresh message goes
             // out with Pos 1.
-            Pos = 1;
+            Pos = wear_position.head;
             ItemId = 0;
             // Repeated fields start as the shared empty array, not null, so callers can read
             // .length at once; writeTo and computeSerializedSize still accept null.
@@ -5614,13 +5614,13 @@ public interface Common {
                     case 8: {
                         int value = input.readInt32();
                         switch (value) {
-                            case 1:
-                            case 2:
-                            case 3:
-                            case 4:
-                            case 5:
-                            case 6:
-                            case 9:
+                            case wear_position.head:
+                            case wear_position.cloth:
+                            case wear_position.pant:
+                            case wear_position.shoe:
+                            case wear_position.ring:
+                            case wear_position.weapon:
+                            case wear_position.pet:
                                 this.Pos = value;
                                 break;
                         }
@@ -5962,7 +5962,7 @@ public interface Common {
         public kingdom_title clear() {
             // 0 is none_job in king_castle_job_type, and writeTo always sends field 1, so a
             // cleared title goes out as 0.
-            Title = 0;
+            Title = king_castle_job_type.none_job;
             CdTime = 0L;
             cachedSize = -1;
             return this;
@@ -6010,27 +6010,27 @@ public interface Common {
                     case 8: {
                         int value = input.readInt32();
                         switch (value) {
-                            case 0:
-                            case 1:
-                            case 2:
-                            case 3:
-                            case 4:
-                            case 5:
-                            case 6:
-                            case 7:
-                            case 8:
-                            case 9:
-                            case 10:
-                            case 11:
-                            case 12:
-                            case 13:
-                            case 14:
-                            case 15:
-                            case 16:
-                            case 17:
-                            case 18:
-                            case 19:
-                            case 20:
+                            case king_castle_job_type.none_job:
+                            case king_castle_job_type.kingdom_job:
+                            case king_castle_job_type.prince_job:
+                            case king_castle_job_type.chancellor_job:
+                            case king_castle_job_type.bodyguard_job:
+                            case king_castle_job_type.scholar_job:
+                            case king_castle_job_type.paymaster_job:
+                            case king_castle_job_type.knight_job:
+                            case king_castle_job_type.flamen:
+                            case king_castle_job_type.craftsmanmaster_job:
+                            case king_castle_job_type.vagrant_job:
+                            case king_castle_job_type.prisoner_job:
+                            case king_castle_job_type.traitor_job:
+                            case king_castle_job_type.servant_job:
+                            case king_castle_job_type.robbers_job:
+                            case king_castle_job_type.miser_job:
+                            case king_castle_job_type.fool_job:
+                            case king_castle_job_type.glutton_job:
+                            case king_castle_job_type.title_princess:
+                            case king_castle_job_type.title_lady:
+                            case king_castle_job_type.title_waiter:
                                 this.Title = value;
                                 break;
                         }
