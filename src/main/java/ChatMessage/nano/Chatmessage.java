@@ -120,8 +120,8 @@ public interface Chatmessage {
      */
     public send_common_message clear() {
       ClientId = "";
-      Channel = 0;
-      SenderType = 0;
+      Channel = chat_channel_type.world_channel;
+      SenderType = message_sender_type.message_sender_normal;
       SessionId = 0;
       cachedSize = -1;
       return this;
@@ -817,7 +817,7 @@ public interface Chatmessage {
       CommonMessage = null;
       coordX = 0;
       coordY = 0;
-      Type = 0;
+      Type = coord_type.plain;
       Level = 0;
       Des = "";
       Format = "";
@@ -1465,7 +1465,7 @@ public interface Chatmessage {
       clear();
     }
     public mark_read clear() {
-      Channel = 0;
+      Channel = chat_channel_type.world_channel;
       SessionId = 0;
       MsgId = 0L;
       cachedSize = -1;
@@ -1584,7 +1584,7 @@ public interface Chatmessage {
       clear();
     }
     public report_message clear() {
-      Type = 0;
+      Type = report_type.racism;
       MessageId = 0L;
       Comment = "";
       cachedSize = -1;
@@ -2263,7 +2263,7 @@ public interface Chatmessage {
     public coord_message clear() {
       coordX = 0;
       coordY = 0;
-      Type = 0;
+      Type = coord_type.plain;
       Level = 0;
       Des = "";
       Format = "";
@@ -3310,11 +3310,11 @@ public interface Chatmessage {
       clear();
     }
     public message_content clear() {
-      Type = 0;
+      Type = message_type.message_type_text;
       MessageId = 0L;
       ClientId = "";
       CreateTime = 0L;
-      SenderType = 0;
+      SenderType = message_sender_type.message_sender_normal;
       Sender = null;
       Text = null;
       Voice = null;
@@ -3629,7 +3629,7 @@ public interface Chatmessage {
       clear();
     }
     public chat_push clear() {
-      Channel = 0;
+      Channel = chat_channel_type.world_channel;
       Message = null;
       SessionId = 0;
       cachedSize = -1;
@@ -3749,7 +3749,7 @@ public interface Chatmessage {
     public send_message_reply clear() {
       ClientId = "";
       MessageId = 0L;
-      Channel = 0;
+      Channel = chat_channel_type.world_channel;
       SessionId = 0;
       cachedSize = -1;
       return this;
@@ -3872,7 +3872,7 @@ public interface Chatmessage {
       clear();
     }
     public chat_list clear() {
-      Channel = 0;
+      Channel = chat_channel_type.world_channel;
       MessageList = message_content.emptyArray();
       PreMessageId = 0L;
       SessionUser = null;
@@ -4053,7 +4053,7 @@ public interface Chatmessage {
     public chat_history_reply clear() {
       MessageList = message_content.emptyArray();
       PreMessageId = 0L;
-      Channel = 0;
+      Channel = chat_channel_type.world_channel;
       SessionId = 0;
       Orientation = 0;
       cachedSize = -1;
@@ -4316,7 +4316,7 @@ public interface Chatmessage {
       clear();
     }
     public delete_message clear() {
-      Channel = 0;
+      Channel = chat_channel_type.world_channel;
       SessionId = 0;
       ClientId = "";
       MessageId = 0L;
@@ -4430,7 +4430,7 @@ public interface Chatmessage {
       clear();
     }
     public delete_message_push clear() {
-      Channel = 0;
+      Channel = chat_channel_type.world_channel;
       SessionId = 0;
       ClientId = "";
       cachedSize = -1;
@@ -4620,7 +4620,7 @@ public interface Chatmessage {
       Orientation = 0;
       BaseMessageId = 0L;
       FetchNumber = 0;
-      Channel = 0;
+      Channel = chat_channel_type.world_channel;
       SessionId = 0;
       cachedSize = -1;
       return this;
@@ -4739,7 +4739,7 @@ public interface Chatmessage {
       clear();
     }
     public mark_read_channel clear() {
-      Channel = 0;
+      Channel = chat_channel_type.world_channel;
       SessionId = 0;
       MaxId = 0L;
       cachedSize = -1;

@@ -58,7 +58,7 @@ public interface GoogleStreamingApi {
         }
 
         public SpeechRecognitionEvent clear() {
-            status = 0;
+            status = StatusCode.STATUS_SUCCESS;
             result = SpeechRecognitionResult.emptyArray();
             // -1 marks the cached serialized size as stale so it is recomputed on the next
             // request.
@@ -71,7 +71,7 @@ public interface GoogleStreamingApi {
             int size = super.computeSerializedSize();
             // Zero is the default and is omitted from the wire, so the size here must mirror
             // writeTo exactly. A decoded 0 and an absent field are indistinguishable.
-            if (status != 0) {
+            if (status != StatusCode.STATUS_SUCCESS) {
                 size += CodedOutputByteBufferNano.computeInt32Size(1, status);
             }
             if (result != null && result.length > 0) {
@@ -160,7 +160,7 @@ public interface GoogleStreamingApi {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (status != 0) {
+            if (status != StatusCode.STATUS_SUCCESS) {
                 output.writeInt32(1, status);
             }
             if (result != null && result.length > 0) {
