@@ -884,7 +884,7 @@ public interface Common {
          * a longer stream must set a limit first.
          */
         public static buff_info parseFrom(CodedInputByteBufferNano input) throws IOException {
-            return (new buff_info()).mergeFrom(input);
+            return new buff_info().mergeFrom(input);
         }
     }
 
@@ -983,7 +983,7 @@ public interface Common {
         }
 
         public static king_info parseFrom(CodedInputByteBufferNano input) throws IOException {
-            return (new king_info()).mergeFrom(input);
+            return new king_info().mergeFrom(input);
         }
     }
 
@@ -1084,7 +1084,7 @@ public interface Common {
         }
 
         public static rotary_good_item_record parseFrom(CodedInputByteBufferNano input) throws IOException {
-            return (new rotary_good_item_record()).mergeFrom(input);
+            return new rotary_good_item_record().mergeFrom(input);
         }
     }
 
@@ -1185,7 +1185,7 @@ public interface Common {
         }
 
         public static skin_data parseFrom(CodedInputByteBufferNano input) throws IOException {
-            return (new skin_data()).mergeFrom(input);
+            return new skin_data().mergeFrom(input);
         }
     }
 
@@ -1272,7 +1272,7 @@ public interface Common {
         }
 
         public static jwelset parseFrom(CodedInputByteBufferNano input) throws IOException {
-            return (new jwelset()).mergeFrom(input);
+            return new jwelset().mergeFrom(input);
         }
     }
 
@@ -1383,7 +1383,7 @@ public interface Common {
         }
 
         public static favorite_coord_info parseFrom(CodedInputByteBufferNano input) throws IOException {
-            return (new favorite_coord_info()).mergeFrom(input);
+            return new favorite_coord_info().mergeFrom(input);
         }
     }
 
@@ -1474,7 +1474,7 @@ public interface Common {
         }
 
         public static map_region parseFrom(CodedInputByteBufferNano input) throws IOException {
-            return (new map_region()).mergeFrom(input);
+            return new map_region().mergeFrom(input);
         }
     }
 
@@ -1563,7 +1563,7 @@ public interface Common {
         }
 
         public static cross_server_rank_Info parseFrom(CodedInputByteBufferNano input) throws IOException {
-            return (new cross_server_rank_Info()).mergeFrom(input);
+            return new cross_server_rank_Info().mergeFrom(input);
         }
     }
 
@@ -1607,7 +1607,7 @@ public interface Common {
         public static temple_building_info parseFrom(CodedInputByteBufferNano input) throws IOException {
             // Reads until end of input or an end-group tag. Fields absent from the input keep
             // their clear() defaults.
-            return (new temple_building_info()).mergeFrom(input);
+            return new temple_building_info().mergeFrom(input);
         }
 
         public static temple_building_info parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
@@ -1827,7 +1827,7 @@ public interface Common {
         }
 
         public static kindom_info parseFrom(CodedInputByteBufferNano input) throws IOException {
-            return (new kindom_info()).mergeFrom(input);
+            return new kindom_info().mergeFrom(input);
         }
 
         public static kindom_info parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
@@ -3901,7 +3901,7 @@ public interface Common {
                 throws IOException {
             // Parses into a fresh instance, so fields absent from the input keep the defaults set
             // by clear.
-            return (new guild_member_honour()).mergeFrom(input);
+            return new guild_member_honour().mergeFrom(input);
         }
 
         public static guild_member_honour parseFrom(byte[] data)
@@ -4075,7 +4075,7 @@ public interface Common {
         }
 
         public static guild_member parseFrom(CodedInputByteBufferNano input) throws IOException {
-            return (new guild_member()).mergeFrom(input);
+            return new guild_member().mergeFrom(input);
         }
 
         public static guild_member parseFrom(byte[] data)
@@ -4272,7 +4272,7 @@ public interface Common {
         }
 
         public static resource_info parseFrom(CodedInputByteBufferNano input) throws IOException {
-            return (new resource_info()).mergeFrom(input);
+            return new resource_info().mergeFrom(input);
         }
 
         public static resource_info parseFrom(byte[] data)
