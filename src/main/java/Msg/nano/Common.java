@@ -1920,13 +1920,11 @@ public interface Common {
                 size += CodedOutputByteBufferNano.computeInt32Size(11, this.KingdomLeftTroopNumLimit);
             }
 
-            int index;
-            King_award_record award;
             // Null elements are skipped. A round trip therefore drops them, and fewer awards read
             // back than the array held.
             if (this.awards != null && this.awards.length > 0) {
-                for(index = 0; index < this.awards.length; ++index) {
-                    award = this.awards[index];
+                for(int index = 0; index < this.awards.length; ++index) {
+                    King_award_record award = this.awards[index];
                     if (award != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(12, award);
                     }
@@ -1964,7 +1962,7 @@ public interface Common {
 
             // Null temples are skipped here and in writeTo, so they do not survive a round trip.
             if (this.TempleBuildingInfo != null && this.TempleBuildingInfo.length > 0) {
-                for(index = 0; index < this.TempleBuildingInfo.length; ++index) {
+                for(int index = 0; index < this.TempleBuildingInfo.length; ++index) {
                     temple_building_info temple = this.TempleBuildingInfo[index];
                     if (temple != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(20, temple);
@@ -2178,7 +2176,6 @@ public interface Common {
          * Field order and skip conditions here must mirror computeSerializedSize.
          */
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            int index;
             if (this.ProtectStartTime != 0) {
                 output.writeInt32(1, this.ProtectStartTime);
             }
@@ -2224,7 +2221,7 @@ public interface Common {
             }
 
             if (this.awards != null && this.awards.length > 0) {
-                for(index = 0; index < this.awards.length; ++index) {
+                for(int index = 0; index < this.awards.length; ++index) {
                     King_award_record award = this.awards[index];
                     if (award != null) {
                         output.writeMessage(12, award);
@@ -2261,7 +2258,7 @@ public interface Common {
             }
 
             if (this.TempleBuildingInfo != null && this.TempleBuildingInfo.length > 0) {
-                for(index = 0; index < this.TempleBuildingInfo.length; ++index) {
+                for(int index = 0; index < this.TempleBuildingInfo.length; ++index) {
                     temple_building_info temple = this.TempleBuildingInfo[index];
                     if (temple != null) {
                         output.writeMessage(20, temple);
